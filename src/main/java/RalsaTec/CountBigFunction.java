@@ -1,0 +1,15 @@
+package RalsaTec;
+
+/**
+ * COUNT_BIG with SQL type -5; evaluate returns 1 for every call.
+ */
+class CountBigFunction extends SqlFunction {
+   public CountBigFunction(boolean _isAggregate) {
+      super("COUNT_BIG", -5, _isAggregate);
+   }
+
+   @Override
+   public Object evaluate(EvaluationContext _context, Object[] _arguments) throws Exception {
+      return Integer.valueOf(1);
+   }
+}

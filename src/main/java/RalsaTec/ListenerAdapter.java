@@ -1,0 +1,151 @@
+package RalsaTec;
+
+public class ListenerAdapter implements uga{
+	private dg engine = null;
+	private fyd listener = null;
+	
+	public ListenerAdapter()
+	{
+		this( null );
+	}
+
+	public ListenerAdapter( fyd pListener )
+	{
+		this( pListener, null );
+	}
+		
+	public ListenerAdapter( fyd pListener, Object context )
+	{
+		listener = pListener;
+		try
+		{
+			// With no context given, the adapter itself is the engine's context.
+			engine = new dg( this, context == null ? this : context );
+			// bF is true only while the defaults are applied and is cleared afterwards.
+			engine.bF = true;
+			engine.e( false );
+			engine.aj( "" );
+			engine.c_( "" );
+			engine.w( 0 );
+			engine.x( 0 );
+			engine.e_( "" );
+			engine.F( "" );
+			engine.c( "" );
+			engine.G( 0 );
+			engine.i( 60);
+			engine.b(0L);
+			engine.d("");
+			engine.E("");
+		}
+		catch ( uaa ignored ) { }
+		// If the dg constructor threw uaa, engine is still null here and this line throws
+		// NullPointerException.
+		engine.bF = false;
+	}
+	
+	public String parse( String contentText )
+	{
+		try
+		{
+			contentText = engine.aS(contentText);
+		}
+		catch ( uaa e )
+		{
+			// The checked uaa is wrapped so that parse declares no checked exception.
+			throw new zbe( e );
+		}
+		return contentText;
+	}
+	
+	@Override
+	public void a(int runId, String entry) {
+		// Every callback does nothing when no listener was given.
+		if ( listener != null )
+			listener.a(runId, entry);
+	}
+	
+	@Override
+	public void a(String level, int count, String entry) {
+		if ( listener != null )
+			listener.a(level, count, entry);
+	}
+
+	@Override
+	public void b(int lineNumber, String message) {
+		if ( listener != null )
+			listener.b(lineNumber, message);
+	}
+	
+	@Override
+	public void a(int pageNumber) {
+		if ( listener != null )
+			listener.a(pageNumber);
+	}
+
+	@Override
+	public void c(int lineNumber, String message) {
+		if ( listener != null )
+			listener.c(lineNumber, message);
+	}
+
+	@Override
+	public void a(String subject, String message) {
+		if ( listener != null )
+			listener.a(subject, message);
+	}
+
+	@Override
+	public void a(int pageNumber, String message, String entry) {
+		if ( listener != null )
+			listener.a(pageNumber, message, entry);
+	}
+	
+	@Override
+	public void a(String type, boolean[] optionList) {
+		if ( listener != null )
+			listener.a(type, optionList);
+	}
+
+	@Override
+	public void a( String processTypeKey,
+	        String page, 
+	        String format, 
+	        String entry, 
+	        String body,
+	        boolean last )
+	{
+	    if ( listener != null )
+	        listener.a( processTypeKey, page, format, entry, body, last );
+	}
+
+	@Override
+	public void a(byte[] page, String format, String entry, String body, boolean[] options) {
+	    if ( listener != null )
+            listener.a(page, format, entry, body, options);
+    }
+
+	@Override
+	public void n(String message) {
+		// n(String) is forwarded to the listener's a(String).
+		if ( listener != null )
+			listener.a(message);
+	}
+
+	@Override
+	public void b(int pageNumber) {
+		if ( listener != null )
+			listener.b(pageNumber);
+	}
+
+	@Override
+	public void b(String pageNumber, int key, String link) {
+		if ( listener != null )
+			listener.b(pageNumber, key, link);
+	}
+
+    @Override
+    public void a(int pageNumber, long width, int height, byte[] message) {
+        if ( listener != null )
+            listener.a(pageNumber, width, height, message);
+    }
+}
