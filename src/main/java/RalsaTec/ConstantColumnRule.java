@@ -10,14 +10,14 @@ final class ConstantColumnRule extends mrc
     }
 
     @Override
-    protected void a( smb pNode )
+    protected void a( QueryBlock pNode )
     {
-        // The node is cast to mmb here, so this rule must only receive mmb nodes.
-        new moc( null, c ).b((mmb)pNode, b );
+        // The node is cast to SelectQuery here, so this rule must only receive SelectQuery nodes.
+        new moc( null, c ).b((SelectQuery)pNode, b );
     }
 
     @Override
-    protected boolean b( smb pNode )
+    protected boolean b( QueryBlock pNode )
     {
         // Whether the rule applies is decided by the inherited d().
         return d(pNode);

@@ -508,7 +508,7 @@ public class SchemaRegistry {
                     "  <rsb:info title=\"Sys_Tables\" description=\"This is a system table that provides a list of tables.\">" +
                     "    <attr name=\"Id\" desc=\"The id of the column.\" />" +
                     "    <attr name=\"SchemaName\" desc=\"The name of the Schema.\" />" +
-                    "    <attr name=\"CatalogName\"desc=\"The name of the Catalog.\" />" +
+                    "    <attr name=\"CatalogName\" desc=\"The name of the Catalog.\" />" +
                     "    <attr name=\"TableType#\" desc=\"type of columns\"  />" +
                     "      <attr name=\"TableName\" desc=\"The name of the table.\" />" +
                     "  </rsb:info>" +

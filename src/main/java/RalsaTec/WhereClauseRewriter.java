@@ -5,18 +5,18 @@ import java.util.Hashtable;
 public class WhereClauseRewriter extends qac
 {
 	private cue query;
-	private mmb request;
+	private SelectQuery request;
 
 	@Override
-	protected bib a( mmb node )
+	protected ClauseSupport a( SelectQuery node )
 	{
 		try
 		{
 			request = node;
 			query = new cue( node, mnb.SELECT );
-			// Both filter sets come from the same request.G() before query.p() is checked.
-			query.a( nob.a( F, request.G() ) );
-			query.a( nob.a( F, null, null, request.G(), true, true) );
+			// Both filter sets come from the same request.getWhere() before query.p() is checked.
+			query.a( nob.a( F, request.getWhere() ) );
+			query.a( nob.a( F, null, null, request.getWhere(), true, true) );
 			if ( query.p() )
 			{
 				// When query.p() is true, all pushdown flags are turned off. Otherwise query.k()
@@ -43,30 +43,30 @@ public class WhereClauseRewriter extends qac
 		{
 		}
 
-		bib rtn = super.a(node);
+		ClauseSupport rtn = super.a(node);
 		for( one toRewrite : query.l() )
 		{
-			if ( toRewrite.b == zib.Where )
+			if ( toRewrite.b == ClauseLevel.Where )
 			{			
 				Hashtable qualifiedSearch = a();
-				if ( toRewrite.a instanceof wkb )
+				if ( toRewrite.a instanceof WrappedExpression )
 				{
-					wkb clause = (wkb) toRewrite.a;
-					if ( ( clause instanceof pkb || clause.f() instanceof umb ) && qualifiedSearch != null )
+					WrappedExpression clause = (WrappedExpression) toRewrite.a;
+					if ( ( clause instanceof SelectItem || clause.getInner() instanceof BinaryExpression ) && qualifiedSearch != null )
 					{
-						// The wrapping clause is replaced by its f() only when a() returned a
+						// The wrapping clause is replaced by its getInner() only when a() returned a
 						// table.
-						toRewrite.a = clause.f();
+						toRewrite.a = clause.getInner();
 					}
 				}
-				a( toRewrite.a, zib.Where );
+				a( toRewrite.a, ClauseLevel.Where );
 			}
 		}
 		return rtn;
 	}
 
 	@Override
-	protected boolean a( hkb node )
+	protected boolean a( BinaryExpression node )
 	{
 		Boolean result = false;
 		try
@@ -83,16 +83,16 @@ public class WhereClauseRewriter extends qac
 	}
 
 	@Override
-	protected boolean a( fmb node )
+	protected boolean a( OrderItem node )
 	{
 		Boolean result = false;
 		try
 		{
-			result = query.b( request.b() );
+			result = query.b( request.getOrderBy() );
 		} 
 		catch (vce e) 
 		{
-			a( request.b() );
+			a( request.getOrderBy() );
 		}
 		
 		return result;
@@ -126,7 +126,7 @@ public class WhereClauseRewriter extends qac
 		boolean result = false;
 		try
 		{
-			result = query.b( request.m() );
+			result = query.b( request.getGroupBy() );
 		} 
 		catch (Exception e) 
 		{
@@ -160,7 +160,7 @@ public class WhereClauseRewriter extends qac
 	}
 
 	@Override
-	protected boolean a( qkb node )
+	protected boolean a( FunctionCall node )
 	{
 		Boolean result = false;
 		try
@@ -175,16 +175,16 @@ public class WhereClauseRewriter extends qac
     }
 
 	@Override
-	protected Object a( vmb node, String parent ) 
+	protected Object a( TableReference node, String parent ) 
 	{
 		try
 		{
-			// Names are compared through uqe.j. Only datasets/DATAMODELID and searchjobs/sid give
+			// Names are compared through TextUtil.equalsIgnoreCase. Only datasets/DATAMODELID and searchjobs/sid give
 			// a result. Everything else, including exceptions, returns null.
-			if ( ( uqe.j( node.c(), "datasets" ) && uqe.j( parent, "DATAMODELID" ) )
-				||( uqe.j( node.c(), "searchjobs" ) && uqe.j( parent, "sid" ) ) )
+			if ( ( TextUtil.equalsIgnoreCase( node.getName(), "datasets" ) && TextUtil.equalsIgnoreCase( parent, "DATAMODELID" ) )
+				||( TextUtil.equalsIgnoreCase( node.getName(), "searchjobs" ) && TextUtil.equalsIgnoreCase( parent, "sid" ) ) )
 			{
-				a( ojb.Partial );
+				a( SupportLevel.Partial );
 				return new isd( isd.a.Ultimate, -1 );
 			}
 			return null;

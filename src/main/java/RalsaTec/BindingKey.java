@@ -1,0 +1,7 @@
+package RalsaTec;
+
+/**
+ * The column a binding is kept under.
+ */
+public record BindingKey(String column) {
+}

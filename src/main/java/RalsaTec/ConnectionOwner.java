@@ -1,0 +1,7 @@
+package RalsaTec;
+
+/**
+ * The owner of a connection cache.
+ */
+class ConnectionOwner {
+}

@@ -1,0 +1,7 @@
+package RalsaTec;
+
+/**
+ * A row of values that a query is rewritten for.
+ */
+public class DataRow {
+}

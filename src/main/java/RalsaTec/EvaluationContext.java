@@ -1,0 +1,7 @@
+package RalsaTec;
+
+/**
+ * The context a function is evaluated in.
+ */
+public class EvaluationContext {
+}

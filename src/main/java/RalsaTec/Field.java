@@ -1,0 +1,20 @@
+package RalsaTec;
+
+/**
+ * One column of a table script: an attr or input element of its rsb:info.
+ */
+public class Field {
+	private final qsc element;
+
+	Field( qsc pElement ) {
+		element = pElement;
+	}
+
+	public String getName() {
+		return element.getAttribute( "name" );
+	}
+
+	public String getAttribute( String pName ) {
+		return element.getAttribute( pName );
+	}
+}

@@ -1,0 +1,25 @@
+package RalsaTec;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The columns of a table script, read from the attr and input elements of its info element.
+ */
+public class FieldSource {
+	private final List<Field> fields = new ArrayList<Field>();
+
+	public FieldSource( String pScript ) throws ywc {
+		for ( qsc child : kvc.parse( pScript ).h() ) {
+			if ( child.getName().equals( lvc.a( child.getName(), "info" ) ) ) {
+				for ( qsc field : child.h() )
+					if ( field.getName().equals( "attr" ) || field.getName().equals( "input" ) )
+						fields.add( new Field( field ) );
+			}
+		}
+	}
+
+	public Field[] getFields() {
+		return fields.toArray( new Field[0] );
+	}
+}

@@ -1,0 +1,7 @@
+package RalsaTec;
+
+/**
+ * The schema that names are resolved in.
+ */
+public class NamingContext {
+}

@@ -1,0 +1,7 @@
+package RalsaTec;
+
+/**
+ * A source that is sent query text.
+ */
+public interface QueryableSource {
+}

@@ -1,0 +1,10 @@
+package RalsaTec;
+
+/**
+ * How much of a query a source supports.
+ */
+public enum SupportLevel {
+   None,
+   Partial,
+   Full;
+}

@@ -1,0 +1,7 @@
+package RalsaTec;
+
+/**
+ * Settings of an HTTP test run.
+ */
+public class TestSettings {
+}

@@ -1,0 +1,137 @@
+package RalsaTec;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The search a SELECT becomes for the search service. What it can take comes from the table's
+ * column definitions in the catalog: a condition column = value is searchable on a column marked
+ * other:searchable or given an other:filtername.
+ */
+public class cue
+{
+	private final mnb kind;
+	private final Field[] fields;
+	private final List<Expression> held = new ArrayList<Expression>();
+	private final List<one> clauses = new ArrayList<one>();
+
+	public cue( SelectQuery pSelect, mnb pKind ) throws CatalogException, ywc
+	{
+		kind = pKind;
+		String definition = SchemaRegistry.getDefault().getDefinition( pSelect.getFrom().getName() + ".rsd" );
+		fields = definition == null ? null : new FieldSource( definition ).getFields();
+	}
+
+	/** Holds the set's conditions, each once. */
+	public void a( nob pFilters )
+	{
+		for ( Expression condition : pFilters.conditions )
+			if ( !held.contains( condition ) )
+				held.add( condition );
+	}
+
+	/** Nothing can be searched: the table has no definition in the catalog. */
+	public boolean p()
+	{
+		return fields == null;
+	}
+
+	/** Records each held condition that the search takes, at the Where level. */
+	public void k()
+	{
+		for ( Expression condition : held )
+			if ( searchable( condition ) )
+				clauses.add( new one( condition, ClauseLevel.Where ) );
+	}
+
+	/** Lets the held conditions go once they are recorded. */
+	public void h()
+	{
+		held.clear();
+	}
+
+	public List<one> l()
+	{
+		return clauses;
+	}
+
+	/** Whether the search takes the condition; a column the table lacks throws. */
+	public boolean a( BinaryExpression pCondition, SelectQuery pSelect ) throws vce
+	{
+		String column = column( pCondition );
+		if ( column != null && field( column ) == null )
+			throw new vce( "The column " + column + " is not in " + pSelect.getFrom().getName() + "." );
+		return searchable( pCondition );
+	}
+
+	/** Whether every item of an ORDER BY or GROUP BY list is a column of the table; other columns throw. */
+	public boolean b( NodeList pList ) throws vce
+	{
+		for ( Object item : pList == null ? new NodeList() : pList )
+		{
+			Expression expression = item instanceof OrderItem ? ((OrderItem)item).getExpression() : (Expression)item;
+			if ( !b( expression ) )
+			{
+				if ( expression instanceof blb )
+					throw new vce( "The column " + ((blb)expression).getName() + " is not in the table." );
+				return false;
+			}
+		}
+		return true;
+	}
+
+	/** Whether the node is a column of the table. */
+	public boolean b( Expression pNode )
+	{
+		return pNode instanceof blb && field( ((blb)pNode).getName() ) != null;
+	}
+
+	/** Whether the column can be searched on. */
+	public boolean c( blb pColumn )
+	{
+		Field field = field( pColumn.getName() );
+		return field != null && ("true".equalsIgnoreCase( field.getAttribute( "other:searchable" ) ) || field.getAttribute( "other:filtername" ) != null);
+	}
+
+	/** Writes the function into pText; true when it is no aggregate and reads only the table's columns and values. */
+	public boolean a( FunctionCall pFunction, StringBuilder pText )
+	{
+		pText.append( pFunction.toSql() );
+		boolean result = !AggregateFunctions.isAggregate( pFunction.getName() );
+		for ( Object argument : pFunction.getArguments() )
+			result &= !(argument instanceof blb) || b( (Expression)argument );
+		return result;
+	}
+
+	/** Whether the search can be run for this table. */
+	public boolean r()
+	{
+		return kind == mnb.SELECT && !p();
+	}
+
+	private boolean searchable( Expression pCondition )
+	{
+		while ( pCondition instanceof WrappedExpression )
+			pCondition = ((WrappedExpression)pCondition).getInner();
+		if ( !(pCondition instanceof BinaryExpression) || !"=".equals( ((BinaryExpression)pCondition).getOperator() ) )
+			return false;
+		BinaryExpression condition = (BinaryExpression)pCondition;
+		return condition.getLeft() instanceof blb
+				&& qac.c( condition.getRight() ).stream().noneMatch( node -> node instanceof blb ) && c( (blb)condition.getLeft() );
+	}
+
+	private Field field( String pName )
+	{
+		for ( int i = 0; fields != null && i < fields.length; i++ )
+			if ( fields[i].getName().equalsIgnoreCase( pName ) )
+				return fields[i];
+		return null;
+	}
+
+	/** The column a condition column op value is on, or null. */
+	static String column( Expression pCondition )
+	{
+		return pCondition instanceof BinaryExpression && ((BinaryExpression)pCondition).getLeft() instanceof blb
+				? ((blb)((BinaryExpression)pCondition).getLeft()).getName() : null;
+	}
+}

@@ -1,0 +1,21 @@
+package RalsaTec;
+
+/**
+ * The binding of a table's parent key: how it is bound and its position, -1 for none.
+ */
+public class isd
+{
+	public enum a
+	{
+		Ultimate
+	}
+
+	public final a kind;
+	public final int position;
+
+	public isd( a pKind, int pPosition )
+	{
+		kind = pKind;
+		position = pPosition;
+	}
+}

@@ -1,0 +1,85 @@
+package RalsaTec;
+
+import java.io.StringReader;
+import java.util.ArrayList;
+import java.util.List;
+import javax.xml.parsers.SAXParserFactory;
+import org.xml.sax.Attributes;
+import org.xml.sax.InputSource;
+import org.xml.sax.Locator;
+import org.xml.sax.SAXException;
+import org.xml.sax.helpers.DefaultHandler;
+
+/**
+ * Builds the element tree of a script and each element's object by its name.
+ */
+public final class kvc {
+	private kvc() {
+	}
+
+	/**
+	 * Parses script text without namespace awareness, so undeclared prefixes stay part of the
+	 * names, and returns the root element.
+	 */
+	public static qsc parse( String pScript ) throws ywc {
+		final qsc[] current = new qsc[1];
+		final qsc[] root = new qsc[1];
+		DefaultHandler handler = new DefaultHandler() {
+			private Locator locator;
+
+			@Override
+			public void setDocumentLocator( Locator pLocator ) { locator = pLocator; }
+
+			@Override
+			public void startElement( String uri, String localName, String qName, Attributes attrs ) throws SAXException {
+				List<String[]> attributes = null;
+				for ( int i = 0; i < attrs.getLength(); i++ ) {
+					if ( attributes == null )
+						attributes = new ArrayList<String[]>();
+					attributes.add( new String[] { attrs.getQName( i ), attrs.getValue( i ) } );
+				}
+				current[0] = new qsc( qName, current[0], attributes, locator == null ? 0 : locator.getLineNumber() );
+				if ( root[0] == null )
+					root[0] = current[0];
+				try {
+					a( current[0] );
+				} catch ( ywc e ) {
+					throw new SAXException( e );
+				}
+			}
+
+			@Override
+			public void endElement( String uri, String localName, String qName ) {
+				current[0] = current[0].f();
+			}
+		};
+		try {
+			SAXParserFactory factory = SAXParserFactory.newInstance();
+			factory.setNamespaceAware( false );
+			factory.newSAXParser().parse( new InputSource( new StringReader( pScript ) ), handler );
+		} catch ( SAXException e ) {
+			if ( e.getException() instanceof ywc )
+				throw (ywc)e.getException();
+			throw new ywc( null, "The script is not well-formed: " + e.getMessage(), current[0] );
+		} catch ( Exception e ) {
+			throw new ywc( null, "The script cannot be read: " + e.getMessage(), current[0] );
+		}
+		return root[0];
+	}
+
+	/**
+	 * Builds the element's object once, by its name, and returns it; null for a missing element
+	 * and for elements that have no object.
+	 */
+	public static jvc a( qsc pElement ) throws ywc {
+		if ( pElement == null || pElement.k != null )
+			return pElement == null ? null : pElement.k;
+		if ( ScopedElement.DEFINITION.b( pElement ) )
+			pElement.k = new ScopedElement( pElement );
+		else if ( utc.DEFINITION.b( pElement ) )
+			pElement.k = new utc( pElement );
+		else if ( xsc.DEFINITION.b( pElement ) )
+			pElement.k = new xsc( pElement );
+		return pElement.k;
+	}
+}

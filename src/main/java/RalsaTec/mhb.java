@@ -1,0 +1,22 @@
+package RalsaTec;
+
+/**
+ * The context a query is walked and its rules run in: it holds the logger, or none.
+ */
+public class mhb
+{
+	/** Takes a message at a level, with a code. */
+	public interface Logger
+	{
+		void a( int pLevel, String pCode, String pMessage );
+	}
+
+	private final Logger logger;
+
+	public mhb( Logger pLogger )
+	{
+		logger = pLogger;
+	}
+
+	public Logger d() { return logger; }
+}

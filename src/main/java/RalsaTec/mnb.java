@@ -1,0 +1,9 @@
+package RalsaTec;
+
+/**
+ * The kinds of statement a search is made for.
+ */
+public enum mnb
+{
+	SELECT
+}

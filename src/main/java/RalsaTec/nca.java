@@ -1,0 +1,31 @@
+package RalsaTec;
+
+import java.util.Arrays;
+
+/**
+ * A growable byte buffer.
+ */
+class nca {
+   private byte[] data = new byte[32];
+   private int size;
+
+   /** The bytes held, as a copy. */
+   public byte[] b() {
+      return Arrays.copyOf(data, size);
+   }
+
+   public int d() {
+      return size;
+   }
+
+   public void c() {
+      size = 0;
+   }
+
+   public void a(byte[] pBytes, int pCount) {
+      if (size + pCount > data.length)
+         data = Arrays.copyOf(data, Math.max(data.length * 2, size + pCount));
+      System.arraycopy(pBytes, 0, data, size, pCount);
+      size += pCount;
+   }
+}

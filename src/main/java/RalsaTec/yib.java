@@ -1,0 +1,9 @@
+package RalsaTec;
+
+/**
+ * The kinds of rule run over a statement's nodes.
+ */
+public enum yib
+{
+	ConstantColumn
+}
