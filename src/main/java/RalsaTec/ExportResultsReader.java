@@ -37,7 +37,7 @@ public class ExportResultsReader extends BaseReader {
         // repeat element xpath comes from the context
         this.repeatElementXPath = this.context.getValue("repeatelementxpath");
         // paging params
-        if (!StringUtils.isEmpty(this.context.getValue("rows@next"))) {
+        if (!TextUtil.isNullOrEmpty(this.context.getValue("rows@next"))) {
             // Only resumes from a stored offset when rows@next holds a value; otherwise the server
             // starts at its default offset.
             queryParams.put("offset", this.context.getValue("rows@next"));
@@ -58,7 +58,7 @@ public class ExportResultsReader extends BaseReader {
         // but when we push, make sure we push the name attr
         this.params.set("pushrepeatelementname", "true");
         // setup metadata reading for search jobs
-        if (StringUtils.isEqual(this.searchType, "SearchJobs")) {
+        if (TextUtil.textEquals(this.searchType, "SearchJobs")) {
         	this.metadataMap.put("fieldMetadataEvents", "/json/entry/content/fieldMetadataEvents/");
         	this.metadataMap.put("fieldMetadataStatic", "/json/entry/content/fieldMetadataStatic/");
         	this.metadataMap.put("fieldMetadataResults", "/json/entry/content/fieldMetadataResults/");
@@ -106,7 +106,7 @@ public class ExportResultsReader extends BaseReader {
         String id = record.get("Id");
         // IDs given as URLs are reduced to their trailing ID; any failure while parsing leaves the
         // original value in place.
-        if (!StringUtils.isEmpty(id) && id.startsWith("http")) {
+        if (!TextUtil.isNullOrEmpty(id) && id.startsWith("http")) {
             try {
                 UrlWrapper wrapper = new UrlWrapper(id);
                 record.set("Id", wrapper.extractId());
@@ -139,7 +139,7 @@ public class ExportResultsReader extends BaseReader {
         if (this.jsonOutput) {
         	prepare();
         	startStreaming(this.output, this.params, this, this.metadataMap);
-        } else if (StringUtils.toBoolean(this.params.get(ParamKeys.FORCE_EXPORT), false)) {
+        } else if (TextUtil.toBoolean(this.params.get(ParamKeys.FORCE_EXPORT), false)) {
         	// using exports
         	this.context.setHandler(new RedirectHandler());
         } else {
@@ -157,7 +157,7 @@ public class ExportResultsReader extends BaseReader {
             if (count==this.pageSize) {
                 // A fresh generated value marks the last row of a full batch, which is the value
                 // addJsonParams later reads from rows@next.
-                record.set("rows@next", StringUtils.generateId());
+                record.set("rows@next", TextUtil.generateId());
             }
             if (this.hasFieldList) {
                 this.applyFieldList(record);
@@ -176,7 +176,7 @@ public class ExportResultsReader extends BaseReader {
     	Hashtable<String,String> fm = new Hashtable<String,String>();
         // add static fields
 	    for (Field field : fieldSource.getFields()) {
-	        String internalString = StringUtils.firstNonEmpty(field.getAttribute("other:internalname"), field.getName());
+	        String internalString = TextUtil.firstNonEmpty(field.getAttribute("other:internalname"), field.getName());
 	        fm.put(field.getName(), internalString);
 	    }
 	    // add dynamic fields from the query itself

@@ -53,4 +53,32 @@ final class TextUtil {
          throw new DriverException("TextUtil", "Unable to read file " + _fileName, ex);
       }
    }
+
+   /**
+    * "true", "yes" and "1" are true, "false", "no" and "0" false, ignoring case; anything else is
+    * the default.
+    */
+   public static boolean toBoolean(String _text, boolean _default) {
+      for(String yes : new String[]{"true", "yes", "1"}) {
+         if(yes.equalsIgnoreCase(_text)) {
+            return true;
+         }
+      }
+
+      for(String no : new String[]{"false", "no", "0"}) {
+         if(no.equalsIgnoreCase(_text)) {
+            return false;
+         }
+      }
+
+      return _default;
+   }
+
+   public static String generateId() {
+      return UUID.randomUUID().toString();
+   }
+
+   public static String firstNonEmpty(String _first, String _second) {
+      return isNullOrEmpty(_first) ? _second : _first;
+   }
 }

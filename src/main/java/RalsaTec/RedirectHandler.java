@@ -1,0 +1,7 @@
+package RalsaTec;
+
+/**
+ * Set on a context when the results are left to the service's export rather than read.
+ */
+public class RedirectHandler {
+}
