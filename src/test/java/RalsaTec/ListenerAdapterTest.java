@@ -1,0 +1,33 @@
+package RalsaTec;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import org.junit.jupiter.api.Test;
+
+class ListenerAdapterTest {
+   @Test
+   void listenerReceivesTheEngineEventsInOrder() {
+      List<String> events = new ArrayList<>();
+      fyd listener = (fyd)Proxy.newProxyInstance(fyd.class.getClassLoader(), new Class<?>[]{fyd.class},
+            (proxy, method, args) -> events.add(method.getName() + Arrays.toString(args)));
+      String result = new ListenerAdapter(listener).parse("see https://a.example/x\fplain\fhttp://b.example and http://c.example");
+      assertEquals("see https://a.example/x\nplain\nhttp://b.example and http://c.example", result);
+      assertEquals(List.of("a[1]", "b[1, 1, https://a.example/x]", "b[1]", "a[2]", "b[2]", "a[3]",
+            "b[3, 1, http://b.example]", "b[3, 2, http://c.example]", "b[3]", "a[3 page(s), 3 link(s).]"), events);
+   }
+
+   @Test
+   void parseWithoutListenerStillReturnsItsResult() {
+      assertEquals("one\ntwo", new ListenerAdapter().parse("one\ftwo"));
+   }
+
+   @Test
+   void rejectedTextReachesTheCallerWrapped() {
+      zbe error = assertThrows(zbe.class, () -> new ListenerAdapter().parse("bin\0ary"));
+      assertInstanceOf(uaa.class, error.getCause());
+   }
+}
