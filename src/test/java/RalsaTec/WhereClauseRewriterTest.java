@@ -1,0 +1,125 @@
+package RalsaTec;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.jupiter.api.Test;
+
+class WhereClauseRewriterTest {
+   static BinaryExpression equal(String column, String value) {
+      return new BinaryExpression(new blb(column), "=", new Expression("'" + value + "'"));
+   }
+
+   static BinaryExpression and(Expression left, Expression right) {
+      return new BinaryExpression(left, "AND", right);
+   }
+
+   static SelectQuery select(String table, Expression where, Expression... items) {
+      SelectQuery query = new SelectQuery();
+      for(Expression item : items) {
+         query.selectList.add(new SelectItem(item, null));
+      }
+      query.from = new TableReference(table, null);
+      query.where = where;
+      return query;
+   }
+
+   static QueryClauseAnalyzer analyze(SelectQuery query, ClauseSupport support) throws Exception {
+      QueryClauseAnalyzer analyzer = new QueryClauseAnalyzer(query, ExecutionContext::new, new NamingContext());
+      analyzer.analyze(support, false);
+      return analyzer;
+   }
+
+   @Test
+   void searchableConditionsGoToTheServiceAndParentKeysArePartial() throws Exception {
+      BinaryExpression model = equal("DatamodelId", "m1");
+      BinaryExpression object = equal("ObjectName", "o1");
+      BinaryExpression description = equal("Description", "d");
+      SelectQuery datasets = select("Datasets", and(and(model, object), description), new blb("ObjectName"));
+      ClauseSupport support = new WhereClauseRewriter().a(datasets);
+      assertEquals(List.of(model, object), support.getClauses().get(ClauseLevel.Where));
+      assertTrue(support.getItems().contains(description));
+      assertFalse(support.getItems().contains(model));
+      assertEquals(SupportLevel.Partial, support.getSupportLevel());
+      QueryClauseAnalyzer analyzer = analyze(datasets, support);
+      assertEquals(ClauseLevel.Where, analyzer.getClauseLevel());
+      assertTrue(analyzer.getClause(ClauseLevel.Where).contains(description));
+      assertTrue(analyzer.canFilter());
+      // nothing is held back at ORDER BY, grouping, HAVING or joins, so ORDER BY may go too
+      assertTrue(analyzer.canOrderBy());
+      assertInstanceOf(isd.class, analyzer.getBinding(new BindingKey("DatamodelId")));
+
+      BinaryExpression sid = equal("Sid", "s1");
+      SelectQuery jobs = select("SearchJobs", sid, new blb("Sid"));
+      ClauseSupport jobSupport = new WhereClauseRewriter().a(jobs);
+      assertEquals(List.of(sid), jobSupport.getClauses().get(ClauseLevel.Where));
+      assertEquals(SupportLevel.Partial, jobSupport.getSupportLevel());
+      assertTrue(analyze(jobs, jobSupport).canFilter());
+   }
+
+   @Test
+   void nonKeyConditionLeavesSupportFullAndUnknownColumnIsNotPushed() throws Exception {
+      BinaryExpression name = equal("Name", "n");
+      BinaryExpression unknown = equal("Nothing", "x");
+      SelectQuery models = select("DataModels", and(name, unknown), new blb("Name"), new blb("Missing"));
+      ClauseSupport support = new WhereClauseRewriter().a(models);
+      assertEquals(SupportLevel.Full, support.getSupportLevel());
+      assertEquals(List.of(name), support.getClauses().get(ClauseLevel.Where));
+      assertTrue(support.getItems().contains(unknown));
+      assertEquals("Missing", ((blb)support.getItems().get(support.getItems().size() - 1)).getName());
+   }
+
+   @Test
+   void tableOutsideTheCatalogTurnsEveryFlagOff() throws Exception {
+      SelectQuery query = select("Elsewhere", equal("a", "1"), new blb("a"));
+      query.limit = new Expression("5");
+      ClauseSupport support = new WhereClauseRewriter().a(query);
+      assertNull(support.getClauses());
+      assertTrue(support.getItems().containsAll(List.of(query.where, query.limit)));
+      assertEquals(ClauseLevel.Where, analyze(query, support).getClauseLevel());
+   }
+
+   @Test
+   void wrappingClauseIsReplacedOnlyOnceATableIsRecorded() throws Exception {
+      BinaryExpression model = equal("DatamodelId", "m1");
+      BinaryExpression object = equal("ObjectName", "o1");
+      WrappedExpression wrappedModel = new WrappedExpression(model);
+      WrappedExpression wrappedObject = new WrappedExpression(object);
+      ClauseSupport support = new WhereClauseRewriter().a(select("Datasets", and(wrappedModel, wrappedObject), new blb("ObjectName")));
+      // the first recorded clause finds no table yet and stays wrapped; the ones after it are unwrapped
+      assertEquals(List.of(wrappedModel, object, model, object), support.getClauses().get(ClauseLevel.Where));
+   }
+
+   @Test
+   void constantColumnsAreReportedAndLeftToTheEngine() {
+      SelectQuery query = select("DataModels", null, new Expression("1"), new blb("Name"));
+      List<Exception> results = new ArrayList<>();
+      new ConstantColumnRule(new mhb(null), results).run(query);
+      assertEquals(1, results.size());
+      assertInstanceOf(NoTableSelectItem.class, query.selectList.get(0));
+      assertFalse(query.selectList.get(1) instanceof NoTableSelectItem);
+
+      SelectQuery columnsOnly = select("DataModels", null, new FunctionCall("UPPER", new blb("Name")));
+      new ConstantColumnRule(new mhb(null), results).run(columnsOnly);
+      assertEquals(1, results.size());
+      new ConstantColumnRule(new mhb(null), results).run(new SetQuery(query, "UNION", columnsOnly));
+      assertEquals(1, results.size());
+   }
+
+   @Test
+   void hookFailureIsLoggedAndTheNodeNotPushed() throws Exception {
+      List<String> log = new ArrayList<>();
+      WhereClauseRewriter rewriter = new WhereClauseRewriter();
+      SelectQuery query = select("DataModels", null, new blb("Name"));
+      query.groupBy = new NodeList(new blb("Name"), new blb("Nope"));
+      rewriter.a(query);
+      assertTrue(rewriter.getItems().containsAll(query.groupBy));
+
+      WhereClauseRewriter logged = new WhereClauseRewriter();
+      logged.F = new mhb((level, code, message) -> log.add(level + " " + code + " " + message));
+      logged.a(query);
+      assertEquals(List.of("3 500 The column Nope is not in the table.", "3 500 The column Nope is not in the table."), log);
+      assertTrue(logged.getItems().containsAll(query.groupBy));
+   }
+}
