@@ -68,7 +68,7 @@ abstract class BasePacket {
       byte[] header = in.bytes(offset, in.position());
       PacketBuffer plain = new PacketBuffer(decryptor.apply(this.packetNumber, header, in.readBytes(this.payloadLength)));
       this.frames = new ArrayList<>();
-      while(plain.position() < plain.toByteArray().length) {
+      for(int end = plain.toByteArray().length; plain.position() < end; ) {
          this.frames.add(plain.readBytes((int)plain.readNumber(2)));
       }
    }

@@ -27,19 +27,16 @@ public class ClauseFixer {
          sql.append(" WHERE ").append(_statement.getWhere().toSql());
       }
 
-      if(_statement instanceof SelectQuery) {
-         SelectQuery select = (SelectQuery)_statement;
-         if(this.orderBy && select.getOrderBy() != null && !select.getOrderBy().isEmpty()) {
-            sql.append(" ORDER BY ").append(select.getOrderBy().toSql());
-         }
+      if(this.orderBy && _statement.getOrderBy() != null && !_statement.getOrderBy().isEmpty()) {
+         sql.append(" ORDER BY ").append(_statement.getOrderBy().toSql());
+      }
 
-         if(this.limit && select.getLimit() != null) {
-            sql.append(" LIMIT ").append(select.getLimit().toSql());
-         }
+      if(this.limit && _statement.getLimit() != null) {
+         sql.append(" LIMIT ").append(_statement.getLimit().toSql());
+      }
 
-         if(this.offset && select.getOffset() != null) {
-            sql.append(" OFFSET ").append(select.getOffset().toSql());
-         }
+      if(this.offset && _statement.getOffset() != null) {
+         sql.append(" OFFSET ").append(_statement.getOffset().toSql());
       }
 
       return sql.toString();

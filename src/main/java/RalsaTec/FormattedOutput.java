@@ -16,10 +16,6 @@ public class FormattedOutput {
         this.format = format;
     }
 
-    public String getFormat() {
-        return this.format;
-    }
-
     void write(Record record) {
         this.pending.add(record);
     }

@@ -1,30 +1,15 @@
 package RalsaTec;
 
 /**
- * A SELECT with its GROUP BY, HAVING, ORDER BY, LIMIT and OFFSET.
+ * A SELECT with its DISTINCT, GROUP BY and HAVING.
  */
 public class SelectQuery extends QueryBlock {
    boolean distinct;
    NodeList groupBy;
    Expression having;
-   NodeList orderBy;
-   Expression limit;
-   Expression offset;
 
    public Expression getHaving() {
       return this.having;
-   }
-
-   public Expression getLimit() {
-      return this.limit;
-   }
-
-   public Expression getOffset() {
-      return this.offset;
-   }
-
-   public NodeList getOrderBy() {
-      return this.orderBy;
    }
 
    public NodeList getGroupBy() {
@@ -42,8 +27,6 @@ public class SelectQuery extends QueryBlock {
             + (this.where == null ? "" : " WHERE " + this.where.toSql())
             + (this.groupBy == null || this.groupBy.isEmpty() ? "" : " GROUP BY " + this.groupBy.toSql())
             + (this.having == null ? "" : " HAVING " + this.having.toSql())
-            + (this.orderBy == null || this.orderBy.isEmpty() ? "" : " ORDER BY " + this.orderBy.toSql())
-            + (this.limit == null ? "" : " LIMIT " + this.limit.toSql())
-            + (this.offset == null ? "" : " OFFSET " + this.offset.toSql());
+            + this.resultSql();
    }
 }

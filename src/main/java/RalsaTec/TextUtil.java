@@ -59,19 +59,8 @@ final class TextUtil {
     * the default.
     */
    public static boolean toBoolean(String _text, boolean _default) {
-      for(String yes : new String[]{"true", "yes", "1"}) {
-         if(yes.equalsIgnoreCase(_text)) {
-            return true;
-         }
-      }
-
-      for(String no : new String[]{"false", "no", "0"}) {
-         if(no.equalsIgnoreCase(_text)) {
-            return false;
-         }
-      }
-
-      return _default;
+      String text = _text == null ? "" : _text.toLowerCase();
+      return text.matches("true|yes|1") || !text.matches("false|no|0") && _default;
    }
 
    public static String generateId() {
