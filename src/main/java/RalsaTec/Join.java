@@ -23,6 +23,7 @@ public class Join {
    }
 
    public String toSql() {
-      return this.type + " " + this.table.toSql() + (this.condition == null ? "" : " ON " + this.condition.toSql());
+      return this.type + " " + this.table.getName() + (this.condition == null ? "" : " ON " + this.condition.toSql())
+            + (this.table.getJoin() == null ? "" : " " + this.table.getJoin().toSql());
    }
 }

@@ -1,7 +1,8 @@
 package RalsaTec;
 
 /**
- * Third case: a plain read of one table, with no clause to hold back, is sent unchanged.
+ * Third case: a plain read of one table, with no clause and no function or subquery in its select
+ * list to hold back, is sent unchanged.
  */
 public class TertiaryRewriteRule extends RewriteRule {
    public TertiaryRewriteRule(QueryNode _node, ExecutionContext _context) {
@@ -17,7 +18,8 @@ public class TertiaryRewriteRule extends RewriteRule {
       SelectQuery select = (SelectQuery)this.node.getStatement();
       boolean plain = !select.isDistinct() && select.getWhere() == null && select.getFrom().getJoin() == null
             && (select.getGroupBy() == null || select.getGroupBy().isEmpty()) && select.getHaving() == null
-            && (select.getOrderBy() == null || select.getOrderBy().isEmpty()) && select.getLimit() == null && select.getOffset() == null;
+            && (select.getOrderBy() == null || select.getOrderBy().isEmpty()) && select.getLimit() == null && select.getOffset() == null
+            && !ClauseFixer.holds(select.getSelectList(), node -> node instanceof FunctionCall || node instanceof SubQuery);
       return plain ? this.unchanged() : null;
    }
 }

@@ -9,7 +9,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 class QueryClauseAnalyzerTest {
-   // SELECT a, COUNT_BIG(b) FROM t JOIN u ON t.id = u.id WHERE a = 1 GROUP BY a
+   // SELECT a, COUNT_BIG(b) FROM t JOIN u ON t.id = u.id LEFT JOIN v ON u.vid = v.id WHERE a = 1 GROUP BY a
    // HAVING COUNT_BIG(b) > 2 ORDER BY a LIMIT 10 OFFSET 5
    final blb a = new blb("a");
    final blb b = new blb("b");
@@ -22,6 +22,7 @@ class QueryClauseAnalyzerTest {
       this.query.selectList = new NodeList(new SelectItem(this.a, null), new SelectItem(this.countBig, null));
       this.query.from = new TableReference("t", new QueryableSource() {});
       this.query.from.join = new Join("JOIN", new TableReference("u", null), new BinaryExpression(new blb("t.id"), "=", new blb("u.id")));
+      this.query.from.join.getTable().join = new Join("LEFT JOIN", new TableReference("v", null), new BinaryExpression(new blb("u.vid"), "=", new blb("v.id")));
       this.query.where = this.where;
       this.query.groupBy = new NodeList(new blb("a"));
       this.query.having = new BinaryExpression(new FunctionCall("COUNT_BIG", this.b), ">", new Expression("2"));
@@ -144,17 +145,25 @@ class QueryClauseAnalyzerTest {
       SelectQuery select = new SelectQuery();
       select.selectList = new NodeList(new SelectItem(this.a, null));
       select.from = new TableReference("t", new QueryableSource() {});
-      select.where = this.where;
+      BinaryExpression upper = new BinaryExpression(new FunctionCall("UPPER", new blb("c")), "=", new Expression("'X'"));
+      select.where = new BinaryExpression(this.where, "AND", upper);
       select.orderBy = new NodeList(this.order);
       select.limit = new Expression("10");
       DataAdapter adapter = name -> new ExecutionContext(name);
       QueryClauseAnalyzer filterOnly = this.analyze(select, support(clauses(ClauseLevel.OrderBy, this.order), SupportLevel.Full));
       RewrittenQuery rewritten = filterOnly.rewriteRow(new QueryNode(select), 4, new DataRow(), adapter);
-      assertEquals("SELECT * FROM t WHERE a = 1", rewritten.getSql());
+      assertEquals("SELECT * FROM t WHERE a = 1 AND UPPER(c) = 'X'", rewritten.getSql());
       assertEquals(4, rewritten.getPosition());
 
       QueryClauseAnalyzer everything = this.analyze(select, support(new Hashtable<>(), SupportLevel.Full));
-      assertEquals("SELECT a FROM t WHERE a = 1 ORDER BY a LIMIT 10", everything.rewriteRow(new QueryNode(select), 0, null, adapter).getSql());
+      assertEquals("SELECT a FROM t WHERE a = 1 AND UPPER(c) = 'X' ORDER BY a LIMIT 10", everything.rewriteRow(new QueryNode(select), 0, null, adapter).getSql());
+      // the refused condition and the LIMIT it would cut short stay behind
+      QueryClauseAnalyzer partialWhere = this.analyze(select, support(new Hashtable<>(), SupportLevel.Full, upper));
+      assertEquals("SELECT * FROM t WHERE a = 1 ORDER BY a", partialWhere.rewriteRow(new QueryNode(select), 0, null, adapter).getSql());
+      // grouping goes with its own select list; a LIMIT without its refused OFFSET does not
+      QueryClauseAnalyzer noOffset = this.analyze(this.query, support(new Hashtable<>(), SupportLevel.Full, this.query.offset));
+      assertEquals("SELECT a, COUNT_BIG(b) FROM t JOIN u ON t.id = u.id LEFT JOIN v ON u.vid = v.id WHERE a = 1 GROUP BY a HAVING COUNT_BIG(b) > 2 ORDER BY a",
+            noOffset.rewriteRow(new QueryNode(this.query), 0, null, adapter).getSql());
 
       assertNull(this.analyze(select, support(null, SupportLevel.None)).rewriteRow(new QueryNode(select), 0, null, adapter));
    }
