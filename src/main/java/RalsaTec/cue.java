@@ -22,12 +22,16 @@ public class cue
 		fields = definition == null ? null : new FieldSource( definition ).getFields();
 	}
 
-	/** Holds the set's conditions, each once. */
+	/** Holds the set's conditions out of their parentheses, each once. */
 	public void a( nob pFilters )
 	{
 		for ( Expression condition : pFilters.conditions )
+		{
+			while ( condition instanceof WrappedExpression )
+				condition = ((WrappedExpression)condition).getInner();
 			if ( !held.contains( condition ) )
 				held.add( condition );
+		}
 	}
 
 	/** Nothing can be searched: the table has no definition in the catalog. */
@@ -111,8 +115,6 @@ public class cue
 
 	private boolean searchable( Expression pCondition )
 	{
-		while ( pCondition instanceof WrappedExpression )
-			pCondition = ((WrappedExpression)pCondition).getInner();
 		if ( !(pCondition instanceof BinaryExpression) || !"=".equals( ((BinaryExpression)pCondition).getOperator() ) )
 			return false;
 		BinaryExpression condition = (BinaryExpression)pCondition;

@@ -6,7 +6,7 @@ import java.util.List;
 
 /**
  * Walks a SELECT for a source and asks the subclass's hooks, part by part, what the source takes:
- * its tables and parent keys, WHERE conditions and their columns, select-list columns and
+ * its tables and parent keys, WHERE conditions (out of their parentheses) and their columns, select-list columns and
  * functions, GROUP BY and ORDER BY. What a hook takes a subclass may record at its level through
  * a(Object, ClauseLevel); what it refuses, or what a flag turns off, is kept as a node the source
  * cannot take. The result goes to QueryClauseAnalyzer.analyze.
@@ -46,7 +46,7 @@ public abstract class qac implements ClauseSupport
 		for ( Join join = pSelect.getFrom().getJoin(); join != null; join = join.getTable().getJoin() )
 			if ( !n )
 				a( (Object)join );
-		for ( Expression condition : nob.a( F, pSelect.getWhere() ).conditions )
+		for ( Expression condition : nob.a( F, null, null, pSelect.getWhere(), true, true ).conditions )
 		{
 			b( f && condition instanceof BinaryExpression && a( (BinaryExpression)condition ), condition );
 			for ( Expression node : c( condition ) )

@@ -81,14 +81,21 @@ class WhereClauseRewriterTest {
    }
 
    @Test
-   void wrappingClauseIsReplacedOnlyOnceATableIsRecorded() throws Exception {
+   void conditionsInParenthesesAreTakenLikePlainOnes() throws Exception {
       BinaryExpression model = equal("DatamodelId", "m1");
       BinaryExpression object = equal("ObjectName", "o1");
-      WrappedExpression wrappedModel = new WrappedExpression(model);
-      WrappedExpression wrappedObject = new WrappedExpression(object);
-      ClauseSupport support = new WhereClauseRewriter().a(select("Datasets", and(wrappedModel, wrappedObject), new blb("ObjectName")));
-      // the first recorded clause finds no table yet and stays wrapped; the ones after it are unwrapped
-      assertEquals(List.of(wrappedModel, object, model, object), support.getClauses().get(ClauseLevel.Where));
+      SelectQuery datasets = select("Datasets", and(new WrappedExpression(model), new WrappedExpression(object)), new blb("ObjectName"));
+      ClauseSupport support = new WhereClauseRewriter().a(datasets);
+      assertEquals(List.of(model, object), support.getClauses().get(ClauseLevel.Where));
+      assertEquals(List.of(), support.getItems());
+      assertEquals(SupportLevel.Partial, support.getSupportLevel());
+      assertInstanceOf(isd.class, analyze(datasets, support).getBinding(new BindingKey("DatamodelId")));
+
+      BinaryExpression sid = equal("Sid", "s1");
+      ClauseSupport jobs = new WhereClauseRewriter().a(select("SearchJobs", new WrappedExpression(new WrappedExpression(sid)), new blb("Sid")));
+      assertEquals(List.of(sid), jobs.getClauses().get(ClauseLevel.Where));
+      assertEquals(List.of(), jobs.getItems());
+      assertEquals(SupportLevel.Partial, jobs.getSupportLevel());
    }
 
    @Test
