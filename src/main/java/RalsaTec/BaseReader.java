@@ -185,9 +185,18 @@ public abstract class BaseReader {
         this.flushOutput();
     }
 
-    /** Reads the CSV export at the url parameter and hands its rows on batch by batch. */
+    /** Reads the CSV export at the url parameter and hands its rows on batch by batch; quoted cells may hold line breaks. */
     public void open() throws ReaderException {
-        String[] rows = TextUtil.split(this.fetch(this.params.get("url")), this.params.get("RowDelimiter"));
+        List<String> rows = new ArrayList<String>();
+        for (String piece : TextUtil.split(this.fetch(this.params.get("url")), this.params.get("RowDelimiter"))) {
+            // a delimiter inside a quoted cell, while the row so far holds an odd count of quotes, belongs to the cell
+            int last = rows.size() - 1;
+            if (last >= 0 && rows.get(last).chars().filter(c -> c == '"').count() % 2 == 1) {
+                rows.set(last, rows.get(last) + this.params.get("RowDelimiter") + piece);
+            } else {
+                rows.add(piece);
+            }
+        }
         boolean trim = TextUtil.toBoolean(this.params.get("TrimSpaces"), false);
         List<String> header = null;
         Hashtable<String, String> fields = new Hashtable<String, String>();

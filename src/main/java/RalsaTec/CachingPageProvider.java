@@ -2,7 +2,7 @@ package RalsaTec;
 
 /**
  * Keeps the next page's offset in the context as rows@next, where the next read sends it back as
- * its offset, while paging is enabled.
+ * its offset, while paging is enabled: the offset the read started at plus the rows it read.
  */
 public class CachingPageProvider implements PageProvider {
     private final ReaderContext context;
@@ -17,9 +17,10 @@ public class CachingPageProvider implements PageProvider {
     }
 
     @Override
-    public void setNextOffset(String offset) {
+    public void setNextOffset(String rowCount) {
         if (this.pagingEnabled) {
-            this.context.setValue("rows@next", offset);
+            String start = this.context.getValue("rows@next");
+            this.context.setValue("rows@next", (TextUtil.isNullOrEmpty(start) ? 0 : Integer.parseInt(start)) + Integer.parseInt(rowCount) + "");
         }
     }
 }

@@ -1,8 +1,8 @@
 package RalsaTec;
 
 /**
- * Pages a read: told the offset the next page starts at.
+ * Pages a read: told how many rows a full page read, it keeps the offset the next page starts at.
  */
 public interface PageProvider {
-    void setNextOffset(String offset);
+    void setNextOffset(String rowCount);
 }

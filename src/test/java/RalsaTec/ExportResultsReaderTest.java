@@ -81,10 +81,13 @@ class ExportResultsReaderTest {
       new ExportResultsReader().read(baseUrl, "DataModels", request, dataModels(), context, 2, true);
       assertEquals(2, context.output.rows.size());
       assertEquals("2", context.getValue("rows@next"));
-      ExportResultsReader next = new ExportResultsReader();
-      next.read(baseUrl, "DataModels", request, dataModels(), context, 2, true);
-      assertTrue(next.url.contains("offset=2"), next.url);
-      assertEquals("Model3", context.output.rows.get(2).get("Id"));
+      ExportResultsReader second = new ExportResultsReader();
+      second.read(baseUrl, "DataModels", request, dataModels(), context, 2, true);
+      assertTrue(second.url.contains("offset=2"), second.url);
+      ExportResultsReader third = new ExportResultsReader();
+      third.read(baseUrl, "DataModels", request, dataModels(), context, 2, true);
+      assertTrue(third.url.contains("offset=4"), third.url);
+      assertEquals(List.of("Model1", "Model2", "Model3", "Model4", "Model5"), context.output.rows.stream().map(r -> r.get("Name")).collect(Collectors.toList()));
    }
 
    @Test
@@ -98,6 +101,7 @@ class ExportResultsReaderTest {
       List<Record> rows = context.output.rows;
       assertEquals(List.of("Model1", "Model2", "Model3", "Model4", "Model5"), rows.stream().map(r -> r.get("name")).collect(Collectors.toList()));
       assertEquals("search", rows.get(0).get("acl_app"));
+      assertEquals("model 2\nsecond line", rows.get(1).get("content_description"));
       // the last row of each full batch of two is marked
       assertEquals(List.of(false, true, false, true, false), rows.stream().map(r -> !TextUtil.isNullOrEmpty(r.get("rows@next"))).collect(Collectors.toList()));
 
