@@ -96,7 +96,7 @@ public class ExportResultsReader extends BaseReader {
             FieldMapper.applyMapping(this.recordFields, this.fieldMappings);
         }
         // in sub-table mode only records with an object name list are handled
-        if (this.request.isSubTable() && !this.recordFields.containsKey("objectnamelist"))
+        if (this.request.isSubTable() && record.get("objectnamelist") == null)
             return;
         // check for paging
         if (this.rowCount == this.pageSize && this.pageProvider!=null) {
@@ -155,9 +155,10 @@ public class ExportResultsReader extends BaseReader {
         while (count++ < this.pageSize && this.batchReader.records.hasNext()) {
             Record record = this.batchReader.records.next();
             if (count==this.pageSize) {
-                // A fresh generated value marks the last row of a full batch, which is the value
-                // addJsonParams later reads from rows@next.
-                record.set("rows@next", TextUtil.generateId());
+                // The last row of a full batch carries the offset the next page starts at, which is
+                // the value addJsonParams later reads from rows@next.
+                this.rowCount += this.pageSize;
+                record.set("rows@next", this.rowCount+"");
             }
             if (this.hasFieldList) {
                 this.applyFieldList(record);

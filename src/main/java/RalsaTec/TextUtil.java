@@ -6,7 +6,6 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 
 /**
  * Null-safe text helpers shared by the library.
@@ -61,10 +60,6 @@ final class TextUtil {
    public static boolean toBoolean(String _text, boolean _default) {
       String text = _text == null ? "" : _text.toLowerCase();
       return text.matches("true|yes|1") || !text.matches("false|no|0") && _default;
-   }
-
-   public static String generateId() {
-      return UUID.randomUUID().toString();
    }
 
    public static String firstNonEmpty(String _first, String _second) {

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.util.Arrays;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -102,8 +103,8 @@ class ExportResultsReaderTest {
       assertEquals(List.of("Model1", "Model2", "Model3", "Model4", "Model5"), rows.stream().map(r -> r.get("name")).collect(Collectors.toList()));
       assertEquals("search", rows.get(0).get("acl_app"));
       assertEquals("model 2\nsecond line", rows.get(1).get("content_description"));
-      // the last row of each full batch of two is marked
-      assertEquals(List.of(false, true, false, true, false), rows.stream().map(r -> !TextUtil.isNullOrEmpty(r.get("rows@next"))).collect(Collectors.toList()));
+      // the last row of each full batch of two carries the offset the next page starts at
+      assertEquals(Arrays.asList(null, "2", null, "4", null), rows.stream().map(r -> r.get("rows@next")).collect(Collectors.toList()));
 
       ReaderContext exported = context();
       ExportResultsReader forced = new ExportResultsReader();
