@@ -81,9 +81,8 @@ public class HttpTestOptions {
             } else if(TextUtil.textEquals(option, "IgnoreOrder")) {
                testOptions.ignoreOrder = true;
             } else if(TextUtil.textEquals(option, "CaseInsensitive")) {
-               // "CaseInsensitive" sets caseSensitive, and toString writes it back as
-               // "CaseSensitive", so output does not round-trip this option.
-               testOptions.caseSensitive = true;
+               // "CaseInsensitive" leaves caseSensitive off, which toString writes as no entry.
+               testOptions.caseSensitive = false;
             } else if(TextUtil.textEquals(option, "EncodeRequest")) {
                testOptions.encodeRequest = true;
             } else if(TextUtil.textEquals(option, "EncodeResponse")) {

@@ -324,7 +324,7 @@ public class SchemaRegistry {
 
             // Input elements describe parameters passed to the operations rather than result
             // columns. Their values are sent under the name given in other:filtername.
-            sb.append("		<input name=\"SearchMode\"                xs:type=\"string\"      other:filtername=\"enable_lookups\"            values=\"normal,realtime\"       description=\"Searching mode, realtime or normal. If set to realtime, the search runs over the live data.\"      />");
+            sb.append("		<input name=\"SearchMode\"                xs:type=\"string\"      other:filtername=\"search_mode\"               values=\"normal,realtime\"       description=\"Searching mode, realtime or normal. If set to realtime, the search runs over the live data.\"      />");
             sb.append("		<input name=\"EnableLookups\"             xs:type=\"boolean\"     other:filtername=\"enable_lookups\"                                           description=\"Indicates whether lookups should be applied to events.\"/>");
             sb.append("		<input name=\"AutoPause\"                 xs:type=\"integer\"     other:filtername=\"auto_pause\"                                               description=\"If specified, the search job pauses after this many seconds of inactivity. (0 means never autopause.) \"/>");
             sb.append("		<input name=\"AutoCancel\"                xs:type=\"integer\"     other:filtername=\"auto_cancel\"                                              description=\"If specified, the job automatically cancels after this many seconds of inactivity. (0 means never autocancel.) \"/>");

@@ -21,6 +21,9 @@ class CatalogAndHelpersTest {
       assertTrue(Arrays.stream(names).allMatch(n -> n.equals(n.toUpperCase()) && (n.endsWith(".RSD") || n.endsWith(".RSB"))));
       assertTrue(registry.getDefinition("datamodels.rsd").contains("title=\"DataModels\""));
       assertTrue(registry.hasDefinition("SearchJobs.RSD"));
+      // each search job input is sent under its own filter name
+      Field mode = Arrays.stream(new FieldSource(registry.getDefinition("SearchJobs.RSD")).getFields()).filter(f -> f.getName().equals("SearchMode")).findFirst().get();
+      assertEquals("search_mode", mode.getAttribute("other:filtername"));
       assertNull(registry.getDefinition(""));
       assertFalse(registry.hasDefinition(null));
       assertTrue(SchemaRegistry.isRegistered("splunk"));
@@ -71,9 +74,9 @@ class CatalogAndHelpersTest {
    void httpOptionsParseFlagsAndValues() throws Exception {
       HttpTestOptions options = HttpTestOptions.loadOptions("none.txt",
             "StatusCode,IgnoreOrder,CaseInsensitive,skipheaders=Date;Server,SkipURLParameters=a,SkipRequestElements=b,Unknown");
-      assertTrue(options.checkStatusCode && options.ignoreOrder && options.caseSensitive);
-      assertFalse(options.checkRequestLines);
-      assertEquals("StatusCode,IgnoreOrder,CaseSensitive,LineSeparator=\r\n,HttpTestFile=none.txt,SkipHeaders=Date;Server,SkipURLParameters=a,SkipRequestElements=b", options.toString());
+      assertTrue(options.checkStatusCode && options.ignoreOrder);
+      assertFalse(options.checkRequestLines || options.caseSensitive);
+      assertEquals("StatusCode,IgnoreOrder,LineSeparator=\r\n,HttpTestFile=none.txt,SkipHeaders=Date;Server,SkipURLParameters=a,SkipRequestElements=b", options.toString());
    }
 
    @Test
