@@ -41,6 +41,13 @@ public class WhereClauseRewriter extends qac
 		}
 		catch( Exception e )
 		{
+			// The search could not be set up: it is logged like a hook failure, nothing is pushed
+			// down, and no earlier query's clauses are read.
+			if ( F.d() != null )
+				F.d().a( 3, "500", uqe.a( e ) );
+			query = null;
+			k = f = m = A = l = o = g = h = i = j = n = false;
+			return super.a( node );
 		}
 
 		ClauseSupport rtn = super.a(node);
