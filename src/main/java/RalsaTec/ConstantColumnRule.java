@@ -2,18 +2,18 @@ package RalsaTec;
 
 import java.util.List;
 
-final class ConstantColumnRule extends mrc
+final class ConstantColumnRule extends StatementRule
 {
-    public ConstantColumnRule( mhb pCurrentContext, List<Exception> pResults )
+    public ConstantColumnRule( RuleContext pCurrentContext, List<Exception> pResults )
     {
-        super( yib.ConstantColumn, pCurrentContext, pResults );
+        super( RuleKind.ConstantColumn, pCurrentContext, pResults );
     }
 
     @Override
     protected void a( QueryBlock pNode )
     {
         // The node is cast to SelectQuery here, so this rule must only receive SelectQuery nodes.
-        new moc( null, c ).b((SelectQuery)pNode, b );
+        new ConstantColumnHandler( null, c ).b((SelectQuery)pNode, b );
     }
 
     @Override

@@ -4,9 +4,9 @@ package RalsaTec;
  * One column of a table script: an attr or input element of its rsb:info.
  */
 public class Field {
-	private final qsc element;
+	private final ScriptElement element;
 
-	Field( qsc pElement ) {
+	Field( ScriptElement pElement ) {
 		element = pElement;
 	}
 

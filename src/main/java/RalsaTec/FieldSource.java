@@ -9,10 +9,10 @@ import java.util.List;
 public class FieldSource {
 	private final List<Field> fields = new ArrayList<Field>();
 
-	public FieldSource( String pScript ) throws ywc {
-		for ( qsc child : kvc.parse( pScript ).h() ) {
-			if ( child.getName().equals( lvc.a( child.getName(), "info" ) ) ) {
-				for ( qsc field : child.h() )
+	public FieldSource( String pScript ) throws ScriptException {
+		for ( ScriptElement child : ScriptBuilder.parse( pScript ).h() ) {
+			if ( child.getName().equals( ElementNames.a( child.getName(), "info" ) ) ) {
+				for ( ScriptElement field : child.h() )
 					if ( field.getName().equals( "attr" ) || field.getName().equals( "input" ) )
 						fields.add( new Field( field ) );
 			}

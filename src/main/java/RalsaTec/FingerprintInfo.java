@@ -1,10 +1,10 @@
 package RalsaTec;
 
-class FingerprintInfo extends dva
+class FingerprintInfo extends SignatureSubpacket
 {
     private int keyClass;
     private int algorithm;
-    private nca fingerprint = new nca();
+    private ByteBuilder fingerprint = new ByteBuilder();
 
     public FingerprintInfo()
     {
@@ -53,7 +53,7 @@ class FingerprintInfo extends dva
     }
 
     @Override
-    protected void b( nca bufferedWriter ) throws uaa
+    protected void b( ByteBuilder bufferedWriter ) throws CodedException
     {
         // Written layout: one byte key class, one byte algorithm, then the fingerprint bytes.
         a( bufferedWriter, keyClass, 1 );
@@ -62,7 +62,7 @@ class FingerprintInfo extends dva
     }
 
     @Override
-    protected void j() throws uaa
+    protected void j() throws CodedException
     {
         keyClass = g( 1 );
         algorithm = g( 1 );
@@ -80,9 +80,9 @@ class FingerprintInfo extends dva
         f.a( "\r\n\t\t\tClass: " );
         f.a( getKeyClass() );
         f.a( "\r\n\t\t\tPublic-key Algorithm: " );
-        f.a( xua.p( getAlgorithm() ) );
+        f.a( PgpNames.p( getAlgorithm() ) );
         f.a( "\r\n\t\t\tFingerprint: " );
-        xua.c( getFingerprint(), getFingerprintLength(), f );
+        PgpNames.c( getFingerprint(), getFingerprintLength(), f );
         return f.a();
     }
 }

@@ -1,26 +1,26 @@
 package RalsaTec;
 
-public class ListenerAdapter implements uga{
-	private dg engine = null;
-	private fyd listener = null;
+public class ListenerAdapter implements EngineEventSink{
+	private ContentEngine engine = null;
+	private EngineListener listener = null;
 	
 	public ListenerAdapter()
 	{
 		this( null );
 	}
 
-	public ListenerAdapter( fyd pListener )
+	public ListenerAdapter( EngineListener pListener )
 	{
 		this( pListener, null );
 	}
 		
-	public ListenerAdapter( fyd pListener, Object context )
+	public ListenerAdapter( EngineListener pListener, Object context )
 	{
 		listener = pListener;
 		try
 		{
 			// With no context given, the adapter itself is the engine's context.
-			engine = new dg( this, context == null ? this : context );
+			engine = new ContentEngine( this, context == null ? this : context );
 			// bF is true only while the defaults are applied and is cleared afterwards.
 			engine.bF = true;
 			engine.e( false );
@@ -37,9 +37,9 @@ public class ListenerAdapter implements uga{
 			engine.d("");
 			engine.E("");
 		}
-		catch ( uaa ignored ) { }
-		// If the dg constructor threw uaa, engine is still null here and this line throws
-		// NullPointerException.
+		catch ( CodedException ignored ) { }
+		// If the ContentEngine constructor threw CodedException, engine is still null here and this
+		// line throws NullPointerException.
 		engine.bF = false;
 	}
 	
@@ -49,10 +49,10 @@ public class ListenerAdapter implements uga{
 		{
 			contentText = engine.aS(contentText);
 		}
-		catch ( uaa e )
+		catch ( CodedException e )
 		{
-			// The checked uaa is wrapped so that parse declares no checked exception.
-			throw new zbe( e );
+			// The checked CodedException is wrapped so that parse declares no checked exception.
+			throw new UncheckedCodedException( e );
 		}
 		return contentText;
 	}

@@ -2,9 +2,9 @@ package RalsaTec;
 
 import java.util.Hashtable;
 
-public class WhereClauseRewriter extends qac
+public class WhereClauseRewriter extends PushDownWalker
 {
-	private cue query;
+	private SearchQuery query;
 	private SelectQuery request;
 
 	@Override
@@ -13,10 +13,10 @@ public class WhereClauseRewriter extends qac
 		try
 		{
 			request = node;
-			query = new cue( node, mnb.SELECT );
+			query = new SearchQuery( node, StatementKind.SELECT );
 			// Both filter sets come from the same request.getWhere() before query.p() is checked.
-			query.a( nob.a( F, request.getWhere() ) );
-			query.a( nob.a( F, null, null, request.getWhere(), true, true) );
+			query.a( FilterSet.a( F, request.getWhere() ) );
+			query.a( FilterSet.a( F, null, null, request.getWhere(), true, true) );
 			if ( query.p() )
 			{
 				// When query.p() is true, all pushdown flags are turned off. Otherwise query.k()
@@ -44,14 +44,14 @@ public class WhereClauseRewriter extends qac
 			// The search could not be set up: it is logged like a hook failure, nothing is pushed
 			// down, and no earlier query's clauses are read.
 			if ( F.d() != null )
-				F.d().a( 3, "500", uqe.a( e ) );
+				F.d().a( 3, "500", MessageUtil.a( e ) );
 			query = null;
 			k = f = m = A = l = o = g = h = i = j = n = false;
 			return super.a( node );
 		}
 
 		ClauseSupport rtn = super.a(node);
-		for( one toRewrite : query.l() )
+		for( SearchClause toRewrite : query.l() )
 		{
 			if ( toRewrite.b == ClauseLevel.Where )
 			{			
@@ -80,7 +80,7 @@ public class WhereClauseRewriter extends qac
 		{
 			result = query.a(node, request);
 		} 
-		catch (vce e) 
+		catch (VisitException e) 
 		{
 			// An exception leaves the result false and marks the node through a(Object).
 			a( (Object)node );
@@ -97,7 +97,7 @@ public class WhereClauseRewriter extends qac
 		{
 			result = query.b( request.getOrderBy() );
 		} 
-		catch (vce e) 
+		catch (VisitException e) 
 		{
 			a( request.getOrderBy() );
 		}
@@ -106,7 +106,7 @@ public class WhereClauseRewriter extends qac
 	}	
 	
 	@Override
-	protected boolean a( blb node )
+	protected boolean a( Column node )
 	{
 		if ( query == null )
 		{
@@ -122,13 +122,13 @@ public class WhereClauseRewriter extends qac
 		{
 			// Errors are only logged, at level 3 with code 500, when F.d() provides a logger.
 			if ( F.d() != null )
-				F.d().a( 3, "500", uqe.a( e ) );
+				F.d().a( 3, "500", MessageUtil.a( e ) );
 		} 
 		return r;
 	}
 
 	@Override
-	protected boolean d(blb node) 
+	protected boolean d(Column node) 
 	{
 		boolean result = false;
 		try
@@ -138,7 +138,7 @@ public class WhereClauseRewriter extends qac
 		catch (Exception e) 
 		{
 			if ( F.d() != null )
-				F.d().a( 3, "500", uqe.a( e ) );
+				F.d().a( 3, "500", MessageUtil.a( e ) );
 		}
 
 		// Both a false result and an exception mark the node.
@@ -149,7 +149,7 @@ public class WhereClauseRewriter extends qac
 	}
 
 	@Override
-	protected boolean e(blb node) 
+	protected boolean e(Column node) 
 	{
 		boolean result = false;
 		try
@@ -192,7 +192,7 @@ public class WhereClauseRewriter extends qac
 				||( TextUtil.equalsIgnoreCase( node.getName(), "searchjobs" ) && TextUtil.equalsIgnoreCase( parent, "sid" ) ) )
 			{
 				a( SupportLevel.Partial );
-				return new isd( isd.a.Ultimate, -1 );
+				return new ParentKeyBinding( ParentKeyBinding.a.Ultimate, -1 );
 			}
 			return null;
 		} 

@@ -50,10 +50,10 @@ class FingerprintInfoTest {
    void shortBodyOrOtherTypeFails() throws Exception {
       FingerprintInfo info = new FingerprintInfo();
       info.read(new byte[]{3, 12, (byte)0x80, 1});
-      assertThrows(uaa.class, info::write);
-      zbe wrapped = assertThrows(zbe.class, info::getKeyClass);
-      assertInstanceOf(uaa.class, wrapped.getCause());
-      assertThrows(uaa.class, () -> info.read(new byte[]{2, 13, 0}));
-      assertThrows(uaa.class, () -> info.read(new byte[]{30, 12, 0}));
+      assertThrows(CodedException.class, info::write);
+      UncheckedCodedException wrapped = assertThrows(UncheckedCodedException.class, info::getKeyClass);
+      assertInstanceOf(CodedException.class, wrapped.getCause());
+      assertThrows(CodedException.class, () -> info.read(new byte[]{2, 13, 0}));
+      assertThrows(CodedException.class, () -> info.read(new byte[]{30, 12, 0}));
    }
 }

@@ -12,7 +12,7 @@ class ListenerAdapterTest {
    @Test
    void listenerReceivesTheEngineEventsInOrder() {
       List<String> events = new ArrayList<>();
-      fyd listener = (fyd)Proxy.newProxyInstance(fyd.class.getClassLoader(), new Class<?>[]{fyd.class},
+      EngineListener listener = (EngineListener)Proxy.newProxyInstance(EngineListener.class.getClassLoader(), new Class<?>[]{EngineListener.class},
             (proxy, method, args) -> events.add(method.getName() + Arrays.toString(args)));
       String result = new ListenerAdapter(listener).parse("see https://a.example/x\fplain\fhttp://b.example and http://c.example");
       assertEquals("see https://a.example/x\nplain\nhttp://b.example and http://c.example", result);
@@ -27,7 +27,7 @@ class ListenerAdapterTest {
 
    @Test
    void rejectedTextReachesTheCallerWrapped() {
-      zbe error = assertThrows(zbe.class, () -> new ListenerAdapter().parse("bin\0ary"));
-      assertInstanceOf(uaa.class, error.getCause());
+      UncheckedCodedException error = assertThrows(UncheckedCodedException.class, () -> new ListenerAdapter().parse("bin\0ary"));
+      assertInstanceOf(CodedException.class, error.getCause());
    }
 }

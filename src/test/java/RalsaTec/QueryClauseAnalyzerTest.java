@@ -11,20 +11,20 @@ import org.junit.jupiter.api.Test;
 class QueryClauseAnalyzerTest {
    // SELECT a, COUNT_BIG(b) FROM t JOIN u ON t.id = u.id LEFT JOIN v ON u.vid = v.id WHERE a = 1 GROUP BY a
    // HAVING COUNT_BIG(b) > 2 ORDER BY a LIMIT 10 OFFSET 5
-   final blb a = new blb("a");
-   final blb b = new blb("b");
+   final Column a = new Column("a");
+   final Column b = new Column("b");
    final FunctionCall countBig = new FunctionCall("COUNT_BIG", this.b);
    final BinaryExpression where = new BinaryExpression(this.a, "=", new Expression("1"));
-   final OrderItem order = new OrderItem(new blb("a"), false);
+   final OrderItem order = new OrderItem(new Column("a"), false);
    final SelectQuery query = new SelectQuery();
 
    QueryClauseAnalyzerTest() {
       this.query.selectList = new NodeList(new SelectItem(this.a, null), new SelectItem(this.countBig, null));
       this.query.from = new TableReference("t", new QueryableSource() {});
-      this.query.from.join = new Join("JOIN", new TableReference("u", null), new BinaryExpression(new blb("t.id"), "=", new blb("u.id")));
-      this.query.from.join.getTable().join = new Join("LEFT JOIN", new TableReference("v", null), new BinaryExpression(new blb("u.vid"), "=", new blb("v.id")));
+      this.query.from.join = new Join("JOIN", new TableReference("u", null), new BinaryExpression(new Column("t.id"), "=", new Column("u.id")));
+      this.query.from.join.getTable().join = new Join("LEFT JOIN", new TableReference("v", null), new BinaryExpression(new Column("u.vid"), "=", new Column("v.id")));
       this.query.where = this.where;
-      this.query.groupBy = new NodeList(new blb("a"));
+      this.query.groupBy = new NodeList(new Column("a"));
       this.query.having = new BinaryExpression(new FunctionCall("COUNT_BIG", this.b), ">", new Expression("2"));
       this.query.orderBy = new NodeList(this.order);
       this.query.limit = new Expression("10");
@@ -145,7 +145,7 @@ class QueryClauseAnalyzerTest {
       SelectQuery select = new SelectQuery();
       select.selectList = new NodeList(new SelectItem(this.a, null));
       select.from = new TableReference("t", new QueryableSource() {});
-      BinaryExpression upper = new BinaryExpression(new FunctionCall("UPPER", new blb("c")), "=", new Expression("'X'"));
+      BinaryExpression upper = new BinaryExpression(new FunctionCall("UPPER", new Column("c")), "=", new Expression("'X'"));
       select.where = new BinaryExpression(this.where, "AND", upper);
       select.orderBy = new NodeList(this.order);
       select.limit = new Expression("10");

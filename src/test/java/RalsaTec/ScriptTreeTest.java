@@ -11,7 +11,7 @@ class ScriptTreeTest {
    void everyCatalogDefinitionParsesAndDataModelsGivesItsColumns() throws Exception {
       SchemaRegistry registry = SchemaRegistry.getDefault();
       for(String name : registry.listDefinitions()) {
-         assertEquals("rsb:script", kvc.parse(registry.getDefinition(name)).getName(), name);
+         assertEquals("rsb:script", ScriptBuilder.parse(registry.getDefinition(name)).getName(), name);
       }
       Field[] fields = new FieldSource(registry.getDefinition("datamodels.rsd")).getFields();
       Field name = field(fields, "Name");
@@ -33,56 +33,56 @@ class ScriptTreeTest {
 
    @Test
    void firstBuildsOnlyInsideCallOrEnum() throws Exception {
-      qsc root = kvc.parse("<rsb:script><rsb:call op=\"x\"><rsb:first><rsb:push/></rsb:first></rsb:call><rsb:enum><rsb:first/></rsb:enum></rsb:script>");
-      assertInstanceOf(xsc.class, root.h().get(0).k);
+      ScriptElement root = ScriptBuilder.parse("<rsb:script><rsb:call op=\"x\"><rsb:first><rsb:push/></rsb:first></rsb:call><rsb:enum><rsb:first/></rsb:enum></rsb:script>");
+      assertInstanceOf(CallElement.class, root.h().get(0).k);
       assertInstanceOf(ScopedElement.class, root.h().get(0).h().get(0).k);
       assertEquals("rsb:first", ((ScopedElement)root.h().get(1).h().get(0).k).getName());
-      ywc top = assertThrows(ywc.class, () -> kvc.parse("<rsb:script>\n<rsb:first/></rsb:script>"));
+      ScriptException top = assertThrows(ScriptException.class, () -> ScriptBuilder.parse("<rsb:script>\n<rsb:first/></rsb:script>"));
       assertEquals("rsb:first", top.name);
       assertEquals(2, top.element.j);
       assertTrue(top.getMessage().startsWith("rsb:first can only be within rsb:call or rsb:enum."));
-      assertThrows(ywc.class, () -> kvc.parse("<rsb:script><rsb:push><rsb:first/></rsb:push></rsb:script>"));
-      ywc api = assertThrows(ywc.class, () -> kvc.parse("<api:script><api:first/></api:script>"));
+      assertThrows(ScriptException.class, () -> ScriptBuilder.parse("<rsb:script><rsb:push><rsb:first/></rsb:push></rsb:script>"));
+      ScriptException api = assertThrows(ScriptException.class, () -> ScriptBuilder.parse("<api:script><api:first/></api:script>"));
       assertTrue(api.getMessage().startsWith("api:first can only be within api:call or api:enum."));
-      ywc attributes = assertThrows(ywc.class, () -> kvc.parse("<rsb:script><rsb:call><rsb:first a=\"1\"/></rsb:call></rsb:script>"));
+      ScriptException attributes = assertThrows(ScriptException.class, () -> ScriptBuilder.parse("<rsb:script><rsb:call><rsb:first a=\"1\"/></rsb:call></rsb:script>"));
       assertTrue(attributes.getMessage().startsWith("rsb:first should not have any attributes."));
    }
 
    @Test
    void malformedScriptFailsToBuild() {
-      assertThrows(ywc.class, () -> kvc.parse("<rsb:script><rsb:call></rsb:script>"));
+      assertThrows(ScriptException.class, () -> ScriptBuilder.parse("<rsb:script><rsb:call></rsb:script>"));
    }
 
-   private static class Recorder implements suc {
+   private static class Recorder implements ElementVisitor {
       final List<String> events = new ArrayList<>();
       String failOn;
 
-      private String name(jvc element) {
+      private String name(VisitableElement element) {
          return element.getClass().getSimpleName();
       }
 
       public void b(int line) { this.events.add("line " + line); }
-      public void a(jvc element) throws vce {
+      public void a(VisitableElement element) throws VisitException {
          this.events.add("enter " + this.name(element));
          if(this.name(element).equals(this.failOn)) {
-            throw new vce("refused");
+            throw new VisitException("refused");
          }
       }
-      public void a(jvc element, vce error) { this.events.add("error " + this.name(element) + " " + error.getMessage()); }
-      public void b(jvc element) { this.events.add("leave " + this.name(element)); }
+      public void a(VisitableElement element, VisitException error) { this.events.add("error " + this.name(element) + " " + error.getMessage()); }
+      public void b(VisitableElement element) { this.events.add("leave " + this.name(element)); }
    }
 
    @Test
    void visitorIsToldLineEnterChildrenAndLeave() throws Exception {
-      qsc root = kvc.parse("<rsb:script>\n<rsb:call>\n<rsb:set/>\n<rsb:first>\n<rsb:enum/>\n</rsb:first>\n</rsb:call></rsb:script>");
+      ScriptElement root = ScriptBuilder.parse("<rsb:script>\n<rsb:call>\n<rsb:set/>\n<rsb:first>\n<rsb:enum/>\n</rsb:first>\n</rsb:call></rsb:script>");
       Recorder recorder = new Recorder();
       root.h().get(0).k.a(recorder);
-      assertEquals(List.of("line 2", "enter xsc", "line 4", "enter ScopedElement", "line 5", "enter utc", "leave utc",
-            "leave ScopedElement", "leave xsc"), recorder.events);
+      assertEquals(List.of("line 2", "enter CallElement", "line 4", "enter ScopedElement", "line 5", "enter EnumElement", "leave EnumElement",
+            "leave ScopedElement", "leave CallElement"), recorder.events);
       recorder.events.clear();
-      recorder.failOn = "utc";
-      assertThrows(vce.class, () -> root.h().get(0).k.a(recorder));
-      assertEquals(List.of("line 2", "enter xsc", "line 4", "enter ScopedElement", "line 5", "enter utc",
-            "error ScopedElement refused", "leave ScopedElement", "error xsc refused", "leave xsc"), recorder.events);
+      recorder.failOn = "EnumElement";
+      assertThrows(VisitException.class, () -> root.h().get(0).k.a(recorder));
+      assertEquals(List.of("line 2", "enter CallElement", "line 4", "enter ScopedElement", "line 5", "enter EnumElement",
+            "error ScopedElement refused", "leave ScopedElement", "error CallElement refused", "leave CallElement"), recorder.events);
    }
 }

@@ -8,7 +8,7 @@ import org.junit.jupiter.api.Test;
 
 class WhereClauseRewriterTest {
    static BinaryExpression equal(String column, String value) {
-      return new BinaryExpression(new blb(column), "=", new Expression("'" + value + "'"));
+      return new BinaryExpression(new Column(column), "=", new Expression("'" + value + "'"));
    }
 
    static BinaryExpression and(Expression left, Expression right) {
@@ -36,7 +36,7 @@ class WhereClauseRewriterTest {
       BinaryExpression model = equal("DatamodelId", "m1");
       BinaryExpression object = equal("ObjectName", "o1");
       BinaryExpression description = equal("Description", "d");
-      SelectQuery datasets = select("Datasets", and(and(model, object), description), new blb("ObjectName"));
+      SelectQuery datasets = select("Datasets", and(and(model, object), description), new Column("ObjectName"));
       ClauseSupport support = new WhereClauseRewriter().a(datasets);
       assertEquals(List.of(model, object), support.getClauses().get(ClauseLevel.Where));
       assertTrue(support.getItems().contains(description));
@@ -48,10 +48,10 @@ class WhereClauseRewriterTest {
       assertTrue(analyzer.canFilter());
       // nothing is held back at ORDER BY, grouping, HAVING or joins, so ORDER BY may go too
       assertTrue(analyzer.canOrderBy());
-      assertInstanceOf(isd.class, analyzer.getBinding(new BindingKey("DatamodelId")));
+      assertInstanceOf(ParentKeyBinding.class, analyzer.getBinding(new BindingKey("DatamodelId")));
 
       BinaryExpression sid = equal("Sid", "s1");
-      SelectQuery jobs = select("SearchJobs", sid, new blb("Sid"));
+      SelectQuery jobs = select("SearchJobs", sid, new Column("Sid"));
       ClauseSupport jobSupport = new WhereClauseRewriter().a(jobs);
       assertEquals(List.of(sid), jobSupport.getClauses().get(ClauseLevel.Where));
       assertEquals(SupportLevel.Partial, jobSupport.getSupportLevel());
@@ -62,17 +62,17 @@ class WhereClauseRewriterTest {
    void nonKeyConditionLeavesSupportFullAndUnknownColumnIsNotPushed() throws Exception {
       BinaryExpression name = equal("Name", "n");
       BinaryExpression unknown = equal("Nothing", "x");
-      SelectQuery models = select("DataModels", and(name, unknown), new blb("Name"), new blb("Missing"));
+      SelectQuery models = select("DataModels", and(name, unknown), new Column("Name"), new Column("Missing"));
       ClauseSupport support = new WhereClauseRewriter().a(models);
       assertEquals(SupportLevel.Full, support.getSupportLevel());
       assertEquals(List.of(name), support.getClauses().get(ClauseLevel.Where));
       assertTrue(support.getItems().contains(unknown));
-      assertEquals("Missing", ((blb)support.getItems().get(support.getItems().size() - 1)).getName());
+      assertEquals("Missing", ((Column)support.getItems().get(support.getItems().size() - 1)).getName());
    }
 
    @Test
    void tableOutsideTheCatalogTurnsEveryFlagOff() throws Exception {
-      SelectQuery query = select("Elsewhere", equal("a", "1"), new blb("a"));
+      SelectQuery query = select("Elsewhere", equal("a", "1"), new Column("a"));
       query.limit = new Expression("5");
       ClauseSupport support = new WhereClauseRewriter().a(query);
       assertNull(support.getClauses());
@@ -84,15 +84,15 @@ class WhereClauseRewriterTest {
    void conditionsInParenthesesAreTakenLikePlainOnes() throws Exception {
       BinaryExpression model = equal("DatamodelId", "m1");
       BinaryExpression object = equal("ObjectName", "o1");
-      SelectQuery datasets = select("Datasets", and(new WrappedExpression(model), new WrappedExpression(object)), new blb("ObjectName"));
+      SelectQuery datasets = select("Datasets", and(new WrappedExpression(model), new WrappedExpression(object)), new Column("ObjectName"));
       ClauseSupport support = new WhereClauseRewriter().a(datasets);
       assertEquals(List.of(model, object), support.getClauses().get(ClauseLevel.Where));
       assertEquals(List.of(), support.getItems());
       assertEquals(SupportLevel.Partial, support.getSupportLevel());
-      assertInstanceOf(isd.class, analyze(datasets, support).getBinding(new BindingKey("DatamodelId")));
+      assertInstanceOf(ParentKeyBinding.class, analyze(datasets, support).getBinding(new BindingKey("DatamodelId")));
 
       BinaryExpression sid = equal("Sid", "s1");
-      ClauseSupport jobs = new WhereClauseRewriter().a(select("SearchJobs", new WrappedExpression(new WrappedExpression(sid)), new blb("Sid")));
+      ClauseSupport jobs = new WhereClauseRewriter().a(select("SearchJobs", new WrappedExpression(new WrappedExpression(sid)), new Column("Sid")));
       assertEquals(List.of(sid), jobs.getClauses().get(ClauseLevel.Where));
       assertEquals(List.of(), jobs.getItems());
       assertEquals(SupportLevel.Partial, jobs.getSupportLevel());
@@ -100,17 +100,17 @@ class WhereClauseRewriterTest {
 
    @Test
    void constantColumnsAreReportedAndLeftToTheEngine() {
-      SelectQuery query = select("DataModels", null, new Expression("1"), new blb("Name"));
+      SelectQuery query = select("DataModels", null, new Expression("1"), new Column("Name"));
       List<Exception> results = new ArrayList<>();
-      new ConstantColumnRule(new mhb(null), results).run(query);
+      new ConstantColumnRule(new RuleContext(null), results).run(query);
       assertEquals(1, results.size());
       assertInstanceOf(NoTableSelectItem.class, query.selectList.get(0));
       assertFalse(query.selectList.get(1) instanceof NoTableSelectItem);
 
-      SelectQuery columnsOnly = select("DataModels", null, new FunctionCall("UPPER", new blb("Name")));
-      new ConstantColumnRule(new mhb(null), results).run(columnsOnly);
+      SelectQuery columnsOnly = select("DataModels", null, new FunctionCall("UPPER", new Column("Name")));
+      new ConstantColumnRule(new RuleContext(null), results).run(columnsOnly);
       assertEquals(1, results.size());
-      new ConstantColumnRule(new mhb(null), results).run(new SetQuery(query, "UNION", columnsOnly));
+      new ConstantColumnRule(new RuleContext(null), results).run(new SetQuery(query, "UNION", columnsOnly));
       assertEquals(1, results.size());
    }
 
@@ -118,13 +118,13 @@ class WhereClauseRewriterTest {
    void hookFailureIsLoggedAndTheNodeNotPushed() throws Exception {
       List<String> log = new ArrayList<>();
       WhereClauseRewriter rewriter = new WhereClauseRewriter();
-      SelectQuery query = select("DataModels", null, new blb("Name"));
-      query.groupBy = new NodeList(new blb("Name"), new blb("Nope"));
+      SelectQuery query = select("DataModels", null, new Column("Name"));
+      query.groupBy = new NodeList(new Column("Name"), new Column("Nope"));
       rewriter.a(query);
       assertTrue(rewriter.getItems().containsAll(query.groupBy));
 
       WhereClauseRewriter logged = new WhereClauseRewriter();
-      logged.F = new mhb((level, code, message) -> log.add(level + " " + code + " " + message));
+      logged.F = new RuleContext((level, code, message) -> log.add(level + " " + code + " " + message));
       logged.a(query);
       assertEquals(List.of("3 500 The column Nope is not in the table.", "3 500 The column Nope is not in the table."), log);
       assertTrue(logged.getItems().containsAll(query.groupBy));

@@ -13,17 +13,17 @@ import org.xml.sax.helpers.DefaultHandler;
 /**
  * Builds the element tree of a script and each element's object by its name.
  */
-public final class kvc {
-	private kvc() {
+public final class ScriptBuilder {
+	private ScriptBuilder() {
 	}
 
 	/**
 	 * Parses script text without namespace awareness, so undeclared prefixes stay part of the
 	 * names, and returns the root element.
 	 */
-	public static qsc parse( String pScript ) throws ywc {
-		final qsc[] current = new qsc[1];
-		final qsc[] root = new qsc[1];
+	public static ScriptElement parse( String pScript ) throws ScriptException {
+		final ScriptElement[] current = new ScriptElement[1];
+		final ScriptElement[] root = new ScriptElement[1];
 		DefaultHandler handler = new DefaultHandler() {
 			private Locator locator;
 
@@ -38,12 +38,12 @@ public final class kvc {
 						attributes = new ArrayList<String[]>();
 					attributes.add( new String[] { attrs.getQName( i ), attrs.getValue( i ) } );
 				}
-				current[0] = new qsc( qName, current[0], attributes, locator == null ? 0 : locator.getLineNumber() );
+				current[0] = new ScriptElement( qName, current[0], attributes, locator == null ? 0 : locator.getLineNumber() );
 				if ( root[0] == null )
 					root[0] = current[0];
 				try {
 					a( current[0] );
-				} catch ( ywc e ) {
+				} catch ( ScriptException e ) {
 					throw new SAXException( e );
 				}
 			}
@@ -58,11 +58,11 @@ public final class kvc {
 			factory.setNamespaceAware( false );
 			factory.newSAXParser().parse( new InputSource( new StringReader( pScript ) ), handler );
 		} catch ( SAXException e ) {
-			if ( e.getException() instanceof ywc )
-				throw (ywc)e.getException();
-			throw new ywc( null, "The script is not well-formed: " + e.getMessage(), current[0] );
+			if ( e.getException() instanceof ScriptException )
+				throw (ScriptException)e.getException();
+			throw new ScriptException( null, "The script is not well-formed: " + e.getMessage(), current[0] );
 		} catch ( Exception e ) {
-			throw new ywc( null, "The script cannot be read: " + e.getMessage(), current[0] );
+			throw new ScriptException( null, "The script cannot be read: " + e.getMessage(), current[0] );
 		}
 		return root[0];
 	}
@@ -71,15 +71,15 @@ public final class kvc {
 	 * Builds the element's object once, by its name, and returns it; null for a missing element
 	 * and for elements that have no object.
 	 */
-	public static jvc a( qsc pElement ) throws ywc {
+	public static VisitableElement a( ScriptElement pElement ) throws ScriptException {
 		if ( pElement == null || pElement.k != null )
 			return pElement == null ? null : pElement.k;
 		if ( ScopedElement.DEFINITION.b( pElement ) )
 			pElement.k = new ScopedElement( pElement );
-		else if ( utc.DEFINITION.b( pElement ) )
-			pElement.k = new utc( pElement );
-		else if ( xsc.DEFINITION.b( pElement ) )
-			pElement.k = new xsc( pElement );
+		else if ( EnumElement.DEFINITION.b( pElement ) )
+			pElement.k = new EnumElement( pElement );
+		else if ( CallElement.DEFINITION.b( pElement ) )
+			pElement.k = new CallElement( pElement );
 		return pElement.k;
 	}
 }

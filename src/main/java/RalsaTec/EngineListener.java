@@ -1,9 +1,9 @@
 package RalsaTec;
 
 /**
- * A listener of the dg engine's events, as ListenerAdapter forwards them.
+ * A listener of the content engine's events, as ListenerAdapter forwards them.
  */
-public interface fyd {
+public interface EngineListener {
 	void a(int runId, String entry);
 	void a(String level, int count, String entry);
 	void b(int lineNumber, String message);

@@ -6,13 +6,13 @@ import java.util.List;
  * Handles the constant columns of a SELECT: each select item that reads no table column becomes a
  * NoTableSelectItem, to be computed locally, and is reported into the results.
  */
-public class moc
+public class ConstantColumnHandler
 {
 	private final NodeList items;
-	private final mhb context;
+	private final RuleContext context;
 
 	/** pItems are the select items to look at; null looks at the SELECT's own. */
-	public moc( NodeList pItems, mhb pContext )
+	public ConstantColumnHandler( NodeList pItems, RuleContext pContext )
 	{
 		items = pItems;
 		context = pContext;
@@ -28,12 +28,12 @@ public class moc
 				continue;
 			SelectItem select = (SelectItem)item;
 			boolean readsColumn = false;
-			for ( Expression node : qac.c( select ) )
-				readsColumn |= node instanceof blb;
+			for ( Expression node : PushDownWalker.c( select ) )
+				readsColumn |= node instanceof Column;
 			if ( !readsColumn )
 			{
 				list.set( index, new NoTableSelectItem( select.getInner(), select.alias ) );
-				pResults.add( new vce( "The select item " + select.toSql() + " reads no column and is computed locally." ) );
+				pResults.add( new VisitException( "The select item " + select.toSql() + " reads no column and is computed locally." ) );
 			}
 		}
 	}

@@ -3,12 +3,12 @@ package RalsaTec;
 /**
  * A clause of the search and the level it is recorded at.
  */
-public class one
+public class SearchClause
 {
 	public Object a;
 	public final ClauseLevel b;
 
-	public one( Object pClause, ClauseLevel pLevel )
+	public SearchClause( Object pClause, ClauseLevel pLevel )
 	{
 		a = pClause;
 		b = pLevel;

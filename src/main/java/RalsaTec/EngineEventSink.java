@@ -1,9 +1,9 @@
 package RalsaTec;
 
 /**
- * The event sink of the dg engine.
+ * The event sink of the content engine.
  */
-public interface uga {
+public interface EngineEventSink {
 	void a(int runId, String entry);
 	void a(String level, int count, String entry);
 	void b(int lineNumber, String message);

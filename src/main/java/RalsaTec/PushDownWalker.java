@@ -11,10 +11,10 @@ import java.util.List;
  * a(Object, ClauseLevel); what it refuses, or what a flag turns off, is kept as a node the source
  * cannot take. The result goes to QueryClauseAnalyzer.analyze.
  */
-public abstract class qac implements ClauseSupport
+public abstract class PushDownWalker implements ClauseSupport
 {
 	/** The context: its d() logs, when it has a logger. */
-	protected mhb F = new mhb( null );
+	protected RuleContext F = new RuleContext( null );
 	/** Push-down flags: tables, WHERE conditions, ORDER BY, WHERE columns, GROUP BY, select columns, functions, LIMIT, OFFSET, HAVING, joins. */
 	protected boolean k = true, f = true, m = true, A = true, l = true, o = true, g = true, h = true, i = true, j = true, n = true;
 	private final Hashtable<ClauseLevel, List<Object>> clauses = new Hashtable<ClauseLevel, List<Object>>();
@@ -27,13 +27,13 @@ public abstract class qac implements ClauseSupport
 	protected abstract boolean a( OrderItem pItem );
 
 	/** A column of a WHERE condition. */
-	protected abstract boolean a( blb pColumn );
+	protected abstract boolean a( Column pColumn );
 
 	/** A GROUP BY column. */
-	protected abstract boolean d( blb pColumn );
+	protected abstract boolean d( Column pColumn );
 
 	/** A select-list column. */
-	protected abstract boolean e( blb pColumn );
+	protected abstract boolean e( Column pColumn );
 
 	protected abstract boolean a( FunctionCall pFunction );
 
@@ -46,15 +46,15 @@ public abstract class qac implements ClauseSupport
 		for ( Join join = pSelect.getFrom().getJoin(); join != null; join = join.getTable().getJoin() )
 			if ( !n )
 				a( (Object)join );
-		for ( Expression condition : nob.a( F, null, null, pSelect.getWhere(), true, true ).conditions )
+		for ( Expression condition : FilterSet.a( F, null, null, pSelect.getWhere(), true, true ).conditions )
 		{
 			b( f && condition instanceof BinaryExpression && a( (BinaryExpression)condition ), condition );
 			for ( Expression node : c( condition ) )
 			{
-				if ( node instanceof blb )
-					b( A && a( (blb)node ), node );
+				if ( node instanceof Column )
+					b( A && a( (Column)node ), node );
 			}
-			String column = cue.column( condition );
+			String column = SearchQuery.column( condition );
 			Object binding = column != null && k ? a( pSelect.getFrom(), column ) : null;
 			if ( binding != null )
 				bindings.put( new BindingKey( column ), binding );
@@ -62,13 +62,13 @@ public abstract class qac implements ClauseSupport
 		for ( Object item : pSelect.getSelectList() )
 			for ( Expression node : c( (Expression)item ) )
 			{
-				if ( node instanceof blb )
-					b( o && e( (blb)node ), node );
+				if ( node instanceof Column )
+					b( o && e( (Column)node ), node );
 				else if ( node instanceof FunctionCall )
 					b( g && a( (FunctionCall)node ), node );
 			}
 		for ( Object grouping : pSelect.getGroupBy() == null ? new NodeList() : pSelect.getGroupBy() )
-			b( l && grouping instanceof blb && d( (blb)grouping ), grouping );
+			b( l && grouping instanceof Column && d( (Column)grouping ), grouping );
 		for ( Object order : pSelect.getOrderBy() == null ? new NodeList() : pSelect.getOrderBy() )
 			b( m && a( (OrderItem)order ), order );
 		b( pSelect.getHaving() == null || j, pSelect.getHaving() );

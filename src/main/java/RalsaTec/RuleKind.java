@@ -3,7 +3,7 @@ package RalsaTec;
 /**
  * The kinds of rule run over a statement's nodes.
  */
-public enum yib
+public enum RuleKind
 {
 	ConstantColumn
 }

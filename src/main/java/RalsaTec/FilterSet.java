@@ -6,12 +6,12 @@ import java.util.List;
 /**
  * A set of filter conditions taken from a WHERE.
  */
-public class nob
+public class FilterSet
 {
 	final List<Expression> conditions = new ArrayList<Expression>();
 
 	/** The top-level AND conditions of the WHERE, as written. */
-	public static nob a( mhb pContext, Expression pWhere )
+	public static FilterSet a( RuleContext pContext, Expression pWhere )
 	{
 		return a( pContext, null, null, pWhere, true, false );
 	}
@@ -21,9 +21,9 @@ public class nob
 	 * pUnwrap, and only those on the column pColumn when it is given; pTable names the table the
 	 * column is read from.
 	 */
-	public static nob a( mhb pContext, TableReference pTable, String pColumn, Expression pWhere, boolean pSplit, boolean pUnwrap )
+	public static FilterSet a( RuleContext pContext, TableReference pTable, String pColumn, Expression pWhere, boolean pSplit, boolean pUnwrap )
 	{
-		nob set = new nob();
+		FilterSet set = new FilterSet();
 		set.add( pColumn, pWhere, pSplit, pUnwrap );
 		return set;
 	}
@@ -39,7 +39,7 @@ public class nob
 			add( pColumn, ((BinaryExpression)pCondition).getLeft(), pSplit, pUnwrap );
 			add( pColumn, ((BinaryExpression)pCondition).getRight(), pSplit, pUnwrap );
 		}
-		else if ( pColumn == null || pColumn.equalsIgnoreCase( cue.column( pCondition ) ) )
+		else if ( pColumn == null || pColumn.equalsIgnoreCase( SearchQuery.column( pCondition ) ) )
 			conditions.add( pCondition );
 	}
 }

@@ -5,20 +5,20 @@ import java.util.Arrays;
 /**
  * The names of one script element under its prefixes, such as first, rsb:first and api:first.
  */
-public class lvc {
+public class ElementNames {
 	private final String[] names;
 
-	public lvc( String... pNames ) {
+	public ElementNames( String... pNames ) {
 		names = pNames;
 	}
 
 	/** Whether the element is written under one of these names. */
-	public boolean b( qsc pElement ) {
+	public boolean b( ScriptElement pElement ) {
 		return Arrays.asList( names ).contains( pElement.getName() );
 	}
 
 	/** The element's name as written. */
-	public String a( qsc pElement ) {
+	public String a( ScriptElement pElement ) {
 		return pElement.getName();
 	}
 

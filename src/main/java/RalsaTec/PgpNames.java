@@ -5,8 +5,8 @@ import java.util.HexFormat;
 /**
  * OpenPGP naming helpers.
  */
-final class xua {
-   private xua() {
+final class PgpNames {
+   private PgpNames() {
    }
 
    /** The public-key algorithm's name by its RFC 4880 number (section 9.1). */

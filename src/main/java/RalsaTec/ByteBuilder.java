@@ -5,7 +5,7 @@ import java.util.Arrays;
 /**
  * A growable byte buffer.
  */
-class nca {
+class ByteBuilder {
    private byte[] data = new byte[32];
    private int size;
 

@@ -5,27 +5,27 @@ import java.util.Enumeration;
 /**
  * The call element, which runs an operation over its children.
  */
-public class xsc implements jvc {
-	static final lvc DEFINITION = new lvc( "call", "rsb:call", "api:call", "arc:call" );
+public class CallElement implements VisitableElement {
+	static final ElementNames DEFINITION = new ElementNames( "call", "rsb:call", "api:call", "arc:call" );
 
-	private final qsc element;
+	private final ScriptElement element;
 
-	public xsc( qsc pElement ) {
+	public CallElement( ScriptElement pElement ) {
 		element = pElement;
 	}
 
 	@Override
-	public void a( suc pVisitor ) throws vce {
+	public void a( ElementVisitor pVisitor ) throws VisitException {
 		pVisitor.b( element.j );
 		pVisitor.a( this );
 		try {
 			Enumeration elements = element.h().elements();
 			while ( elements.hasMoreElements() ) {
-				jvc curr = ((qsc)elements.nextElement()).k;
+				VisitableElement curr = ((ScriptElement)elements.nextElement()).k;
 				if ( curr != null )
 					curr.a( pVisitor );
 			}
-		} catch ( vce err ) {
+		} catch ( VisitException err ) {
 			pVisitor.a( this, err );
 			throw err;
 		} finally {

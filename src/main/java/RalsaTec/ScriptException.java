@@ -3,11 +3,11 @@ package RalsaTec;
 /**
  * An error while building a script: the element's name, the message and the element.
  */
-public class ywc extends Exception {
+public class ScriptException extends Exception {
 	public final String name;
-	public final qsc element;
+	public final ScriptElement element;
 
-	public ywc( String pName, String pMessage, qsc pElement ) {
+	public ScriptException( String pName, String pMessage, ScriptElement pElement ) {
 		super( pElement == null ? pMessage : pMessage + " (line " + pElement.j + ")" );
 		name = pName;
 		element = pElement;

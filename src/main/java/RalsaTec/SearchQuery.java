@@ -8,14 +8,14 @@ import java.util.List;
  * column definitions in the catalog: a condition column = value is searchable on a column marked
  * other:searchable or given an other:filtername.
  */
-public class cue
+public class SearchQuery
 {
-	private final mnb kind;
+	private final StatementKind kind;
 	private final Field[] fields;
 	private final List<Expression> held = new ArrayList<Expression>();
-	private final List<one> clauses = new ArrayList<one>();
+	private final List<SearchClause> clauses = new ArrayList<SearchClause>();
 
-	public cue( SelectQuery pSelect, mnb pKind ) throws CatalogException, ywc
+	public SearchQuery( SelectQuery pSelect, StatementKind pKind ) throws CatalogException, ScriptException
 	{
 		kind = pKind;
 		String definition = SchemaRegistry.getDefault().getDefinition( pSelect.getFrom().getName() + ".rsd" );
@@ -23,7 +23,7 @@ public class cue
 	}
 
 	/** Holds the set's conditions out of their parentheses, each once. */
-	public void a( nob pFilters )
+	public void a( FilterSet pFilters )
 	{
 		for ( Expression condition : pFilters.conditions )
 		{
@@ -45,7 +45,7 @@ public class cue
 	{
 		for ( Expression condition : held )
 			if ( searchable( condition ) )
-				clauses.add( new one( condition, ClauseLevel.Where ) );
+				clauses.add( new SearchClause( condition, ClauseLevel.Where ) );
 	}
 
 	/** Lets the held conditions go once they are recorded. */
@@ -54,30 +54,30 @@ public class cue
 		held.clear();
 	}
 
-	public List<one> l()
+	public List<SearchClause> l()
 	{
 		return clauses;
 	}
 
 	/** Whether the search takes the condition; a column the table lacks throws. */
-	public boolean a( BinaryExpression pCondition, SelectQuery pSelect ) throws vce
+	public boolean a( BinaryExpression pCondition, SelectQuery pSelect ) throws VisitException
 	{
 		String column = column( pCondition );
 		if ( column != null && field( column ) == null )
-			throw new vce( "The column " + column + " is not in " + pSelect.getFrom().getName() + "." );
+			throw new VisitException( "The column " + column + " is not in " + pSelect.getFrom().getName() + "." );
 		return searchable( pCondition );
 	}
 
 	/** Whether every item of an ORDER BY or GROUP BY list is a column of the table; other columns throw. */
-	public boolean b( NodeList pList ) throws vce
+	public boolean b( NodeList pList ) throws VisitException
 	{
 		for ( Object item : pList == null ? new NodeList() : pList )
 		{
 			Expression expression = item instanceof OrderItem ? ((OrderItem)item).getExpression() : (Expression)item;
 			if ( !b( expression ) )
 			{
-				if ( expression instanceof blb )
-					throw new vce( "The column " + ((blb)expression).getName() + " is not in the table." );
+				if ( expression instanceof Column )
+					throw new VisitException( "The column " + ((Column)expression).getName() + " is not in the table." );
 				return false;
 			}
 		}
@@ -87,11 +87,11 @@ public class cue
 	/** Whether the node is a column of the table. */
 	public boolean b( Expression pNode )
 	{
-		return pNode instanceof blb && field( ((blb)pNode).getName() ) != null;
+		return pNode instanceof Column && field( ((Column)pNode).getName() ) != null;
 	}
 
 	/** Whether the column can be searched on. */
-	public boolean c( blb pColumn )
+	public boolean c( Column pColumn )
 	{
 		Field field = field( pColumn.getName() );
 		return field != null && ("true".equalsIgnoreCase( field.getAttribute( "other:searchable" ) ) || field.getAttribute( "other:filtername" ) != null);
@@ -103,14 +103,14 @@ public class cue
 		pText.append( pFunction.toSql() );
 		boolean result = !AggregateFunctions.isAggregate( pFunction.getName() );
 		for ( Object argument : pFunction.getArguments() )
-			result &= !(argument instanceof blb) || b( (Expression)argument );
+			result &= !(argument instanceof Column) || b( (Expression)argument );
 		return result;
 	}
 
 	/** Whether the search can be run for this table. */
 	public boolean r()
 	{
-		return kind == mnb.SELECT && !p();
+		return kind == StatementKind.SELECT && !p();
 	}
 
 	private boolean searchable( Expression pCondition )
@@ -118,8 +118,8 @@ public class cue
 		if ( !(pCondition instanceof BinaryExpression) || !"=".equals( ((BinaryExpression)pCondition).getOperator() ) )
 			return false;
 		BinaryExpression condition = (BinaryExpression)pCondition;
-		return condition.getLeft() instanceof blb
-				&& qac.c( condition.getRight() ).stream().noneMatch( node -> node instanceof blb ) && c( (blb)condition.getLeft() );
+		return condition.getLeft() instanceof Column
+				&& PushDownWalker.c( condition.getRight() ).stream().noneMatch( node -> node instanceof Column ) && c( (Column)condition.getLeft() );
 	}
 
 	private Field field( String pName )
@@ -133,7 +133,7 @@ public class cue
 	/** The column a condition column op value is on, or null. */
 	static String column( Expression pCondition )
 	{
-		return pCondition instanceof BinaryExpression && ((BinaryExpression)pCondition).getLeft() instanceof blb
-				? ((blb)((BinaryExpression)pCondition).getLeft()).getName() : null;
+		return pCondition instanceof BinaryExpression && ((BinaryExpression)pCondition).getLeft() instanceof Column
+				? ((Column)((BinaryExpression)pCondition).getLeft()).getName() : null;
 	}
 }

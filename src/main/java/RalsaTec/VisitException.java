@@ -3,8 +3,8 @@ package RalsaTec;
 /**
  * An error while visiting script elements or pushing a query to a source.
  */
-public class vce extends Exception {
-	public vce( String pMessage ) {
+public class VisitException extends Exception {
+	public VisitException( String pMessage ) {
 		super( pMessage );
 	}
 }

@@ -3,19 +3,19 @@ package RalsaTec;
 /**
  * The content engine: it parses a text page by page and reports what it finds to its sink.
  */
-public class dg {
+public class ContentEngine {
 	/** Raised while defaults are applied; nothing reads it during a parse. */
 	public boolean bF;
-	private final uga sink;
+	private final EngineEventSink sink;
 	private final Object context;
 	private boolean e;
 	private String aj, c_, e_, F, c, d, E;
 	private int w, x, G, i;
 	private long b;
 
-	public dg( uga pSink, Object pContext ) throws uaa {
+	public ContentEngine( EngineEventSink pSink, Object pContext ) throws CodedException {
 		if ( pSink == null )
-			throw new uaa( 1, "An event sink is required." );
+			throw new CodedException( 1, "An event sink is required." );
 		sink = pSink;
 		context = pContext;
 	}
@@ -41,9 +41,9 @@ public class dg {
 	 * n(message) says how many pages and links were found. Returns the pages' text, one line break
 	 * between pages. A text holding a NUL character is binary, not a text, and is rejected.
 	 */
-	public String aS( String pContent ) throws uaa {
+	public String aS( String pContent ) throws CodedException {
 		if ( pContent == null || pContent.indexOf( '\0' ) >= 0 )
-			throw new uaa( 2, "The content is not a text." );
+			throw new CodedException( 2, "The content is not a text." );
 		String[] pages = pContent.split( "\f", -1 );
 		StringBuilder result = new StringBuilder();
 		int links = 0;

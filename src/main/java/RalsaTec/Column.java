@@ -3,11 +3,11 @@ package RalsaTec;
 /**
  * A column read from a table.
  */
-public class blb extends Expression
+public class Column extends Expression
 {
 	private final String name;
 
-	public blb( String pName )
+	public Column( String pName )
 	{
 		super( pName );
 		name = pName;

@@ -3,7 +3,7 @@ package RalsaTec;
 /**
  * The binding of a table's parent key: how it is bound and its position, -1 for none.
  */
-public class isd
+public class ParentKeyBinding
 {
 	public enum a
 	{
@@ -13,7 +13,7 @@ public class isd
 	public final a kind;
 	public final int position;
 
-	public isd( a pKind, int pPosition )
+	public ParentKeyBinding( a pKind, int pPosition )
 	{
 		kind = pKind;
 		position = pPosition;

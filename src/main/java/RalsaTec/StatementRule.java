@@ -6,13 +6,13 @@ import java.util.List;
  * A rule run over a statement node: b(node) says whether it applies, a(node) runs it, and what it
  * finds goes to the results list.
  */
-public abstract class mrc
+public abstract class StatementRule
 {
-	protected final yib a;
-	protected final mhb c;
+	protected final RuleKind a;
+	protected final RuleContext c;
 	protected final List<Exception> b;
 
-	protected mrc( yib pKind, mhb pContext, List<Exception> pResults )
+	protected StatementRule( RuleKind pKind, RuleContext pContext, List<Exception> pResults )
 	{
 		a = pKind;
 		c = pContext;

@@ -3,7 +3,7 @@ package RalsaTec;
 /**
  * The kinds of statement a search is made for.
  */
-public enum mnb
+public enum StatementKind
 {
 	SELECT
 }

@@ -3,7 +3,7 @@ package RalsaTec;
 /**
  * The context a query is walked and its rules run in: it holds the logger, or none.
  */
-public class mhb
+public class RuleContext
 {
 	/** Takes a message at a level, with a code. */
 	public interface Logger
@@ -13,7 +13,7 @@ public class mhb
 
 	private final Logger logger;
 
-	public mhb( Logger pLogger )
+	public RuleContext( Logger pLogger )
 	{
 		logger = pLogger;
 	}

@@ -6,7 +6,7 @@ import java.util.Arrays;
  * An OpenPGP signature subpacket (RFC 4880, 5.2.3.1): its length, a type octet whose top bit marks
  * it critical, and a body. The body is parsed by the subclass's j() on first use.
  */
-abstract class dva {
+abstract class SignatureSubpacket {
    private int type;
    private boolean critical;
    private byte[] body = new byte[0];
@@ -20,30 +20,30 @@ abstract class dva {
    }
 
    /** Reads a subpacket from its bytes; the body is parsed when a getter first needs it. */
-   public void read(byte[] pData) throws uaa {
+   public void read(byte[] pData) throws CodedException {
       int first = pData.length > 0 ? pData[0] & 0xFF : -1;
       int lengthSize = first < 0 ? 1 : first < 192 ? 1 : first < 255 ? 2 : 5;
       if (pData.length < lengthSize + 1)
-         throw new uaa(1, "Subpacket truncated.");
+         throw new CodedException(1, "Subpacket truncated.");
       long length = first < 192 ? first : first < 255 ? ((first - 192) << 8) + (pData[1] & 0xFF) + 192
             : ((pData[1] & 0xFFL) << 24) | ((pData[2] & 0xFF) << 16) | ((pData[3] & 0xFF) << 8) | (pData[4] & 0xFF);
       if (length < 1 || lengthSize + length > pData.length)
-         throw new uaa(1, "Subpacket length " + length + " exceeds the data.");
+         throw new CodedException(1, "Subpacket length " + length + " exceeds the data.");
       int typeOctet = pData[lengthSize] & 0xFF;
       if ((typeOctet & 0x7F) != type)
-         throw new uaa(2, "Subpacket type " + (typeOctet & 0x7F) + " is not " + type + ".");
+         throw new CodedException(2, "Subpacket type " + (typeOctet & 0x7F) + " is not " + type + ".");
       critical = (typeOctet & 0x80) != 0;
       body = Arrays.copyOfRange(pData, lengthSize + 1, lengthSize + (int)length);
       parsed = false;
    }
 
    /** The subpacket's bytes: length, type octet and body. */
-   public byte[] write() throws uaa {
+   public byte[] write() throws CodedException {
       V();
-      nca out = new nca();
+      ByteBuilder out = new ByteBuilder();
       b(out);
       int length = out.d() + 1;
-      nca packet = new nca();
+      ByteBuilder packet = new ByteBuilder();
       if (length < 192) {
          a(packet, length, 1);
       } else if (length < 8384) {
@@ -58,20 +58,20 @@ abstract class dva {
       return packet.b();
    }
 
-   protected abstract void b(nca pOut) throws uaa;
+   protected abstract void b(ByteBuilder pOut) throws CodedException;
 
-   protected abstract void j() throws uaa;
+   protected abstract void j() throws CodedException;
 
-   /** Parses the held body once; a body that doesn't fit its fields throws zbe around the uaa. */
+   /** Parses the held body once; a body that doesn't fit its fields throws UncheckedCodedException around the CodedException. */
    protected void U() {
       try {
          V();
-      } catch (uaa e) {
-         throw new zbe(e);
+      } catch (CodedException e) {
+         throw new UncheckedCodedException(e);
       }
    }
 
-   private void V() throws uaa {
+   private void V() throws CodedException {
       if (!parsed) {
          position = 0;
          j();
@@ -80,7 +80,7 @@ abstract class dva {
    }
 
    /** Reads an n-byte big-endian number from the body. */
-   protected int g(int pCount) throws uaa {
+   protected int g(int pCount) throws CodedException {
       int value = 0;
       for (byte b : take(pCount))
          value = (value << 8) | (b & 0xFF);
@@ -88,19 +88,19 @@ abstract class dva {
    }
 
    /** Reads n bytes of the body into the buffer. */
-   protected void a(nca pBuffer, int pCount) throws uaa {
+   protected void a(ByteBuilder pBuffer, int pCount) throws CodedException {
       pBuffer.a(take(pCount), pCount);
    }
 
-   private byte[] take(int pCount) throws uaa {
+   private byte[] take(int pCount) throws CodedException {
       if (position + pCount > body.length)
-         throw new uaa(3, "Subpacket body too short: " + pCount + " bytes wanted at " + position + " of " + body.length + ".");
+         throw new CodedException(3, "Subpacket body too short: " + pCount + " bytes wanted at " + position + " of " + body.length + ".");
       position += pCount;
       return Arrays.copyOfRange(body, position - pCount, position);
    }
 
    /** Writes an n-byte big-endian number. */
-   protected void a(nca pBuffer, int pValue, int pCount) {
+   protected void a(ByteBuilder pBuffer, int pValue, int pCount) {
       byte[] bytes = new byte[pCount];
       for (int i = pCount - 1; i >= 0; i--, pValue >>>= 8)
          bytes[i] = (byte)pValue;

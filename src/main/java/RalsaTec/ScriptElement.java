@@ -6,18 +6,18 @@ import java.util.Vector;
 /**
  * One element of a parsed script.
  */
-public class qsc {
+public class ScriptElement {
 	private final String name;
-	private final qsc parent;
-	private final Vector<qsc> children = new Vector<qsc>();
+	private final ScriptElement parent;
+	private final Vector<ScriptElement> children = new Vector<ScriptElement>();
 	/** The attributes as name and value pairs, or null when the element has none. */
 	List<String[]> b;
 	/** The line the element starts on. */
 	int j;
 	/** The element object built for this element, or null. */
-	jvc k;
+	VisitableElement k;
 
-	qsc( String pName, qsc pParent, List<String[]> pAttributes, int pLine ) {
+	ScriptElement( String pName, ScriptElement pParent, List<String[]> pAttributes, int pLine ) {
 		name = pName;
 		parent = pParent;
 		b = pAttributes;
@@ -28,9 +28,9 @@ public class qsc {
 
 	public String getName() { return name; }
 
-	public qsc f() { return parent; }
+	public ScriptElement f() { return parent; }
 
-	public Vector<qsc> h() { return children; }
+	public Vector<ScriptElement> h() { return children; }
 
 	/** The value of the named attribute, or null. */
 	public String getAttribute( String pName ) {

@@ -3,9 +3,9 @@ package RalsaTec;
 /**
  * Message helpers.
  */
-final class uqe
+final class MessageUtil
 {
-	private uqe()
+	private MessageUtil()
 	{
 	}
 

@@ -1,0 +1,8 @@
+package RalsaTec;
+
+/**
+ * The object built for a script element; a visitor walks it.
+ */
+public interface VisitableElement {
+	void a( ElementVisitor pVisitor ) throws VisitException;
+}
