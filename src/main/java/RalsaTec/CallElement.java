@@ -15,21 +15,21 @@ public class CallElement implements VisitableElement {
 	}
 
 	@Override
-	public void a( ElementVisitor pVisitor ) throws VisitException {
-		pVisitor.b( element.j );
-		pVisitor.a( this );
+	public void accept( ElementVisitor pVisitor ) throws VisitException {
+		pVisitor.atLine( element.line );
+		pVisitor.enter( this );
 		try {
-			Enumeration elements = element.h().elements();
+			Enumeration elements = element.getChildren().elements();
 			while ( elements.hasMoreElements() ) {
-				VisitableElement curr = ((ScriptElement)elements.nextElement()).k;
+				VisitableElement curr = ((ScriptElement)elements.nextElement()).object;
 				if ( curr != null )
-					curr.a( pVisitor );
+					curr.accept( pVisitor );
 			}
 		} catch ( VisitException err ) {
-			pVisitor.a( this, err );
+			pVisitor.failed( this, err );
 			throw err;
 		} finally {
-			pVisitor.b( this );
+			pVisitor.leave( this );
 		}
 	}
 }

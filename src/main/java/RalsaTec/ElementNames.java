@@ -13,17 +13,17 @@ public class ElementNames {
 	}
 
 	/** Whether the element is written under one of these names. */
-	public boolean b( ScriptElement pElement ) {
+	public boolean matches( ScriptElement pElement ) {
 		return Arrays.asList( names ).contains( pElement.getName() );
 	}
 
 	/** The element's name as written. */
-	public String a( ScriptElement pElement ) {
+	public String nameOf( ScriptElement pElement ) {
 		return pElement.getName();
 	}
 
 	/** The other element's name under the prefix of pName: ("rsb:first", "call") gives rsb:call. */
-	public static String a( String pName, String pOther ) {
+	public static String prefixed( String pName, String pOther ) {
 		int colon = pName.indexOf( ':' );
 		return colon < 0 ? pOther : pName.substring( 0, colon + 1 ) + pOther;
 	}

@@ -5,11 +5,11 @@ package RalsaTec;
  * and leaving it.
  */
 public interface ElementVisitor {
-	void b( int pLine );
+	void atLine( int pLine );
 
-	void a( VisitableElement pElement ) throws VisitException;
+	void enter( VisitableElement pElement ) throws VisitException;
 
-	void a( VisitableElement pElement, VisitException pError );
+	void failed( VisitableElement pElement, VisitException pError );
 
-	void b( VisitableElement pElement ) throws VisitException;
+	void leave( VisitableElement pElement ) throws VisitException;
 }

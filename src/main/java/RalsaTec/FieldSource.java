@@ -10,9 +10,9 @@ public class FieldSource {
 	private final List<Field> fields = new ArrayList<Field>();
 
 	public FieldSource( String pScript ) throws ScriptException {
-		for ( ScriptElement child : ScriptBuilder.parse( pScript ).h() ) {
-			if ( child.getName().equals( ElementNames.a( child.getName(), "info" ) ) ) {
-				for ( ScriptElement field : child.h() )
+		for ( ScriptElement child : ScriptBuilder.parse( pScript ).getChildren() ) {
+			if ( child.getName().equals( ElementNames.prefixed( child.getName(), "info" ) ) ) {
+				for ( ScriptElement field : child.getChildren() )
 					if ( field.getName().equals( "attr" ) || field.getName().equals( "input" ) )
 						fields.add( new Field( field ) );
 			}

@@ -16,49 +16,50 @@ public class ScopedElement implements VisitableElement {
 
 	public ScopedElement( ScriptElement pElement ) throws ScriptException {
 		this.element = pElement;
-		this.name = DEFINITION.a( element );
+		this.name = DEFINITION.nameOf( element );
 
-		ScriptBuilder.a( element.f() );
-		// The parent element's k must be an CallElement or EnumElement. In any other context, construction fails.
-		if ( !(element.f().k instanceof CallElement) &&
-				!(element.f().k instanceof EnumElement) )
+		ScriptBuilder.build( element.getParent() );
+		// The parent element's object must be a CallElement or an EnumElement. In any other context,
+		// construction fails.
+		if ( !(element.getParent().object instanceof CallElement) &&
+				!(element.getParent().object instanceof EnumElement) )
 			throw new ScriptException(
 					this.getName(),
 					this.getName() +
 							" can only be within " +
-							ElementNames.a( this.getName(), "call" ) +
+							ElementNames.prefixed( this.getName(), "call" ) +
 							" or " +
-							ElementNames.a( this.getName(), "enum" ) + ".",
+							ElementNames.prefixed( this.getName(), "enum" ) + ".",
 					element );
 
 		// A null attribute list and an empty one are both accepted.
-		if ( pElement.b != null && pElement.b.size() != 0 )
+		if ( pElement.attributes != null && pElement.attributes.size() != 0 )
 			throw new ScriptException( this.getName(), this.getName()
 					+ " should not have any attributes.", element );
 	}
 
 	@Override
-	public void a( ElementVisitor pVisitor ) throws VisitException {
+	public void accept( ElementVisitor pVisitor ) throws VisitException {
 		// Position is reported before entering, so errors can be tied to this element.
-		pVisitor.b( element.j );
+		pVisitor.atLine( element.line );
 
-		pVisitor.a( this );
+		pVisitor.enter( this );
 
 		try {
-			Enumeration elements = element.h().elements();
+			Enumeration elements = element.getChildren().elements();
 			while ( elements.hasMoreElements() ) {
-				// Children whose k is null are skipped.
-				VisitableElement curr = (VisitableElement)((ScriptElement)elements.nextElement()).k;
+				// Children with no object are skipped.
+				VisitableElement curr = ((ScriptElement)elements.nextElement()).object;
 				if ( curr != null )
-					curr.a( pVisitor );
+					curr.accept( pVisitor );
 			}
 		} catch ( VisitException err ) {
 			// The visitor is told about the failure before it is rethrown. The finally block then
 			// still closes the element.
-			pVisitor.a( this, err );
+			pVisitor.failed( this, err );
 			throw err;
 		} finally {
-			pVisitor.b( this );
+			pVisitor.leave( this );
 		}
 	}
 

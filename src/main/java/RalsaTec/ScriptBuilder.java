@@ -42,7 +42,7 @@ public final class ScriptBuilder {
 				if ( root[0] == null )
 					root[0] = current[0];
 				try {
-					a( current[0] );
+					build( current[0] );
 				} catch ( ScriptException e ) {
 					throw new SAXException( e );
 				}
@@ -50,7 +50,7 @@ public final class ScriptBuilder {
 
 			@Override
 			public void endElement( String uri, String localName, String qName ) {
-				current[0] = current[0].f();
+				current[0] = current[0].getParent();
 			}
 		};
 		try {
@@ -71,15 +71,15 @@ public final class ScriptBuilder {
 	 * Builds the element's object once, by its name, and returns it; null for a missing element
 	 * and for elements that have no object.
 	 */
-	public static VisitableElement a( ScriptElement pElement ) throws ScriptException {
-		if ( pElement == null || pElement.k != null )
-			return pElement == null ? null : pElement.k;
-		if ( ScopedElement.DEFINITION.b( pElement ) )
-			pElement.k = new ScopedElement( pElement );
-		else if ( EnumElement.DEFINITION.b( pElement ) )
-			pElement.k = new EnumElement( pElement );
-		else if ( CallElement.DEFINITION.b( pElement ) )
-			pElement.k = new CallElement( pElement );
-		return pElement.k;
+	public static VisitableElement build( ScriptElement pElement ) throws ScriptException {
+		if ( pElement == null || pElement.object != null )
+			return pElement == null ? null : pElement.object;
+		if ( ScopedElement.DEFINITION.matches( pElement ) )
+			pElement.object = new ScopedElement( pElement );
+		else if ( EnumElement.DEFINITION.matches( pElement ) )
+			pElement.object = new EnumElement( pElement );
+		else if ( CallElement.DEFINITION.matches( pElement ) )
+			pElement.object = new CallElement( pElement );
+		return pElement.object;
 	}
 }

@@ -8,7 +8,7 @@ public class ScriptException extends Exception {
 	public final ScriptElement element;
 
 	public ScriptException( String pName, String pMessage, ScriptElement pElement ) {
-		super( pElement == null ? pMessage : pMessage + " (line " + pElement.j + ")" );
+		super( pElement == null ? pMessage : pMessage + " (line " + pElement.line + ")" );
 		name = pName;
 		element = pElement;
 	}

@@ -4,5 +4,5 @@ package RalsaTec;
  * The object built for a script element; a visitor walks it.
  */
 public interface VisitableElement {
-	void a( ElementVisitor pVisitor ) throws VisitException;
+	void accept( ElementVisitor pVisitor ) throws VisitException;
 }

@@ -34,12 +34,12 @@ class ScriptTreeTest {
    @Test
    void firstBuildsOnlyInsideCallOrEnum() throws Exception {
       ScriptElement root = ScriptBuilder.parse("<rsb:script><rsb:call op=\"x\"><rsb:first><rsb:push/></rsb:first></rsb:call><rsb:enum><rsb:first/></rsb:enum></rsb:script>");
-      assertInstanceOf(CallElement.class, root.h().get(0).k);
-      assertInstanceOf(ScopedElement.class, root.h().get(0).h().get(0).k);
-      assertEquals("rsb:first", ((ScopedElement)root.h().get(1).h().get(0).k).getName());
+      assertInstanceOf(CallElement.class, root.getChildren().get(0).object);
+      assertInstanceOf(ScopedElement.class, root.getChildren().get(0).getChildren().get(0).object);
+      assertEquals("rsb:first", ((ScopedElement)root.getChildren().get(1).getChildren().get(0).object).getName());
       ScriptException top = assertThrows(ScriptException.class, () -> ScriptBuilder.parse("<rsb:script>\n<rsb:first/></rsb:script>"));
       assertEquals("rsb:first", top.name);
-      assertEquals(2, top.element.j);
+      assertEquals(2, top.element.line);
       assertTrue(top.getMessage().startsWith("rsb:first can only be within rsb:call or rsb:enum."));
       assertThrows(ScriptException.class, () -> ScriptBuilder.parse("<rsb:script><rsb:push><rsb:first/></rsb:push></rsb:script>"));
       ScriptException api = assertThrows(ScriptException.class, () -> ScriptBuilder.parse("<api:script><api:first/></api:script>"));
@@ -61,27 +61,27 @@ class ScriptTreeTest {
          return element.getClass().getSimpleName();
       }
 
-      public void b(int line) { this.events.add("line " + line); }
-      public void a(VisitableElement element) throws VisitException {
+      public void atLine(int line) { this.events.add("line " + line); }
+      public void enter(VisitableElement element) throws VisitException {
          this.events.add("enter " + this.name(element));
          if(this.name(element).equals(this.failOn)) {
             throw new VisitException("refused");
          }
       }
-      public void a(VisitableElement element, VisitException error) { this.events.add("error " + this.name(element) + " " + error.getMessage()); }
-      public void b(VisitableElement element) { this.events.add("leave " + this.name(element)); }
+      public void failed(VisitableElement element, VisitException error) { this.events.add("error " + this.name(element) + " " + error.getMessage()); }
+      public void leave(VisitableElement element) { this.events.add("leave " + this.name(element)); }
    }
 
    @Test
    void visitorIsToldLineEnterChildrenAndLeave() throws Exception {
       ScriptElement root = ScriptBuilder.parse("<rsb:script>\n<rsb:call>\n<rsb:set/>\n<rsb:first>\n<rsb:enum/>\n</rsb:first>\n</rsb:call></rsb:script>");
       Recorder recorder = new Recorder();
-      root.h().get(0).k.a(recorder);
+      root.getChildren().get(0).object.accept(recorder);
       assertEquals(List.of("line 2", "enter CallElement", "line 4", "enter ScopedElement", "line 5", "enter EnumElement", "leave EnumElement",
             "leave ScopedElement", "leave CallElement"), recorder.events);
       recorder.events.clear();
       recorder.failOn = "EnumElement";
-      assertThrows(VisitException.class, () -> root.h().get(0).k.a(recorder));
+      assertThrows(VisitException.class, () -> root.getChildren().get(0).object.accept(recorder));
       assertEquals(List.of("line 2", "enter CallElement", "line 4", "enter ScopedElement", "line 5", "enter EnumElement",
             "error ScopedElement refused", "leave ScopedElement", "error CallElement refused", "leave CallElement"), recorder.events);
    }
