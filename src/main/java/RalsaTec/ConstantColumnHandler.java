@@ -18,7 +18,7 @@ public class ConstantColumnHandler
 		context = pContext;
 	}
 
-	public void b( SelectQuery pSelect, List<Exception> pResults )
+	public void apply( SelectQuery pSelect, List<Exception> pResults )
 	{
 		NodeList list = pSelect.getSelectList();
 		for ( Object item : items == null ? list : items )
@@ -28,7 +28,7 @@ public class ConstantColumnHandler
 				continue;
 			SelectItem select = (SelectItem)item;
 			boolean readsColumn = false;
-			for ( Expression node : PushDownWalker.c( select ) )
+			for ( Expression node : PushDownWalker.nodesOf( select ) )
 				readsColumn |= node instanceof Column;
 			if ( !readsColumn )
 			{

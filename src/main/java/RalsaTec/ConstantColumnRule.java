@@ -10,16 +10,16 @@ final class ConstantColumnRule extends StatementRule
     }
 
     @Override
-    protected void a( QueryBlock pNode )
+    protected void apply( QueryBlock pNode )
     {
         // The node is cast to SelectQuery here, so this rule must only receive SelectQuery nodes.
-        new ConstantColumnHandler( null, c ).b((SelectQuery)pNode, b );
+        new ConstantColumnHandler( null, context ).apply((SelectQuery)pNode, results );
     }
 
     @Override
-    protected boolean b( QueryBlock pNode )
+    protected boolean appliesTo( QueryBlock pNode )
     {
-        // Whether the rule applies is decided by the inherited d().
-        return d(pNode);
+        // Whether the rule applies is decided by the inherited isSelect().
+        return isSelect(pNode);
     }
 }

@@ -11,9 +11,9 @@ public class FilterSet
 	final List<Expression> conditions = new ArrayList<Expression>();
 
 	/** The top-level AND conditions of the WHERE, as written. */
-	public static FilterSet a( RuleContext pContext, Expression pWhere )
+	public static FilterSet from( RuleContext pContext, Expression pWhere )
 	{
-		return a( pContext, null, null, pWhere, true, false );
+		return from( pContext, null, null, pWhere, true, false );
 	}
 
 	/**
@@ -21,7 +21,7 @@ public class FilterSet
 	 * pUnwrap, and only those on the column pColumn when it is given; pTable names the table the
 	 * column is read from.
 	 */
-	public static FilterSet a( RuleContext pContext, TableReference pTable, String pColumn, Expression pWhere, boolean pSplit, boolean pUnwrap )
+	public static FilterSet from( RuleContext pContext, TableReference pTable, String pColumn, Expression pWhere, boolean pSplit, boolean pUnwrap )
 	{
 		FilterSet set = new FilterSet();
 		set.add( pColumn, pWhere, pSplit, pUnwrap );

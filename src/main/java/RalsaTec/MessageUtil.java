@@ -10,7 +10,7 @@ final class MessageUtil
 	}
 
 	/** The exception's message, or its class name when it has none. */
-	public static String a( Exception pError )
+	public static String messageOf( Exception pError )
 	{
 		return pError.getMessage() != null ? pError.getMessage() : pError.getClass().getName();
 	}

@@ -5,15 +5,15 @@ package RalsaTec;
  */
 public class ParentKeyBinding
 {
-	public enum a
+	public enum Kind
 	{
 		Ultimate
 	}
 
-	public final a kind;
+	public final Kind kind;
 	public final int position;
 
-	public ParentKeyBinding( a pKind, int pPosition )
+	public ParentKeyBinding( Kind pKind, int pPosition )
 	{
 		kind = pKind;
 		position = pPosition;

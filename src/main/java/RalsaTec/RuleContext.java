@@ -8,7 +8,7 @@ public class RuleContext
 	/** Takes a message at a level, with a code. */
 	public interface Logger
 	{
-		void a( int pLevel, String pCode, String pMessage );
+		void log( int pLevel, String pCode, String pMessage );
 	}
 
 	private final Logger logger;
@@ -18,5 +18,5 @@ public class RuleContext
 		logger = pLogger;
 	}
 
-	public Logger d() { return logger; }
+	public Logger getLogger() { return logger; }
 }

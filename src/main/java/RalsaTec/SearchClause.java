@@ -5,12 +5,12 @@ package RalsaTec;
  */
 public class SearchClause
 {
-	public Object a;
-	public final ClauseLevel b;
+	public Object clause;
+	public final ClauseLevel level;
 
 	public SearchClause( Object pClause, ClauseLevel pLevel )
 	{
-		a = pClause;
-		b = pLevel;
+		clause = pClause;
+		level = pLevel;
 	}
 }

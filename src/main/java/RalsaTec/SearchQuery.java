@@ -23,7 +23,7 @@ public class SearchQuery
 	}
 
 	/** Holds the set's conditions out of their parentheses, each once. */
-	public void a( FilterSet pFilters )
+	public void hold( FilterSet pFilters )
 	{
 		for ( Expression condition : pFilters.conditions )
 		{
@@ -35,13 +35,13 @@ public class SearchQuery
 	}
 
 	/** Nothing can be searched: the table has no definition in the catalog. */
-	public boolean p()
+	public boolean hasNoDefinition()
 	{
 		return fields == null;
 	}
 
 	/** Records each held condition that the search takes, at the Where level. */
-	public void k()
+	public void recordSearchable()
 	{
 		for ( Expression condition : held )
 			if ( searchable( condition ) )
@@ -49,18 +49,18 @@ public class SearchQuery
 	}
 
 	/** Lets the held conditions go once they are recorded. */
-	public void h()
+	public void releaseHeld()
 	{
 		held.clear();
 	}
 
-	public List<SearchClause> l()
+	public List<SearchClause> getClauses()
 	{
 		return clauses;
 	}
 
 	/** Whether the search takes the condition; a column the table lacks throws. */
-	public boolean a( BinaryExpression pCondition, SelectQuery pSelect ) throws VisitException
+	public boolean takesCondition( BinaryExpression pCondition, SelectQuery pSelect ) throws VisitException
 	{
 		String column = column( pCondition );
 		if ( column != null && field( column ) == null )
@@ -69,12 +69,12 @@ public class SearchQuery
 	}
 
 	/** Whether every item of an ORDER BY or GROUP BY list is a column of the table; other columns throw. */
-	public boolean b( NodeList pList ) throws VisitException
+	public boolean allColumns( NodeList pList ) throws VisitException
 	{
 		for ( Object item : pList == null ? new NodeList() : pList )
 		{
 			Expression expression = item instanceof OrderItem ? ((OrderItem)item).getExpression() : (Expression)item;
-			if ( !b( expression ) )
+			if ( !isColumn( expression ) )
 			{
 				if ( expression instanceof Column )
 					throw new VisitException( "The column " + ((Column)expression).getName() + " is not in the table." );
@@ -85,32 +85,32 @@ public class SearchQuery
 	}
 
 	/** Whether the node is a column of the table. */
-	public boolean b( Expression pNode )
+	public boolean isColumn( Expression pNode )
 	{
 		return pNode instanceof Column && field( ((Column)pNode).getName() ) != null;
 	}
 
 	/** Whether the column can be searched on. */
-	public boolean c( Column pColumn )
+	public boolean isSearchable( Column pColumn )
 	{
 		Field field = field( pColumn.getName() );
 		return field != null && ("true".equalsIgnoreCase( field.getAttribute( "other:searchable" ) ) || field.getAttribute( "other:filtername" ) != null);
 	}
 
 	/** Writes the function into pText; true when it is no aggregate and reads only the table's columns and values. */
-	public boolean a( FunctionCall pFunction, StringBuilder pText )
+	public boolean writeFunction( FunctionCall pFunction, StringBuilder pText )
 	{
 		pText.append( pFunction.toSql() );
 		boolean result = !AggregateFunctions.isAggregate( pFunction.getName() );
 		for ( Object argument : pFunction.getArguments() )
-			result &= !(argument instanceof Column) || b( (Expression)argument );
+			result &= !(argument instanceof Column) || isColumn( (Expression)argument );
 		return result;
 	}
 
 	/** Whether the search can be run for this table. */
-	public boolean r()
+	public boolean canSearch()
 	{
-		return kind == StatementKind.SELECT && !p();
+		return kind == StatementKind.SELECT && !hasNoDefinition();
 	}
 
 	private boolean searchable( Expression pCondition )
@@ -119,7 +119,8 @@ public class SearchQuery
 			return false;
 		BinaryExpression condition = (BinaryExpression)pCondition;
 		return condition.getLeft() instanceof Column
-				&& PushDownWalker.c( condition.getRight() ).stream().noneMatch( node -> node instanceof Column ) && c( (Column)condition.getLeft() );
+				&& PushDownWalker.nodesOf( condition.getRight() ).stream().noneMatch( node -> node instanceof Column )
+				&& isSearchable( (Column)condition.getLeft() );
 	}
 
 	private Field field( String pName )

@@ -3,35 +3,35 @@ package RalsaTec;
 import java.util.List;
 
 /**
- * A rule run over a statement node: b(node) says whether it applies, a(node) runs it, and what it
- * finds goes to the results list.
+ * A rule run over a statement node: appliesTo(node) says whether it applies, apply(node) runs it,
+ * and what it finds goes to the results list.
  */
 public abstract class StatementRule
 {
-	protected final RuleKind a;
-	protected final RuleContext c;
-	protected final List<Exception> b;
+	protected final RuleKind kind;
+	protected final RuleContext context;
+	protected final List<Exception> results;
 
 	protected StatementRule( RuleKind pKind, RuleContext pContext, List<Exception> pResults )
 	{
-		a = pKind;
-		c = pContext;
-		b = pResults;
+		kind = pKind;
+		context = pContext;
+		results = pResults;
 	}
 
-	protected abstract void a( QueryBlock pNode );
+	protected abstract void apply( QueryBlock pNode );
 
-	protected abstract boolean b( QueryBlock pNode );
+	protected abstract boolean appliesTo( QueryBlock pNode );
 
 	/** The rules work on a SELECT. */
-	protected boolean d( QueryBlock pNode )
+	protected boolean isSelect( QueryBlock pNode )
 	{
 		return pNode instanceof SelectQuery;
 	}
 
 	public void run( QueryBlock pNode )
 	{
-		if ( b( pNode ) )
-			a( pNode );
+		if ( appliesTo( pNode ) )
+			apply( pNode );
 	}
 }

@@ -1,188 +1,187 @@
 package RalsaTec;
 
-import java.util.Hashtable;
-
 public class WhereClauseRewriter extends PushDownWalker
 {
 	private SearchQuery query;
 	private SelectQuery request;
 
 	@Override
-	protected ClauseSupport a( SelectQuery node )
+	protected ClauseSupport walk( SelectQuery node )
 	{
 		try
 		{
 			request = node;
 			query = new SearchQuery( node, StatementKind.SELECT );
-			// Both filter sets come from the same request.getWhere() before query.p() is checked.
-			query.a( FilterSet.a( F, request.getWhere() ) );
-			query.a( FilterSet.a( F, null, null, request.getWhere(), true, true) );
-			if ( query.p() )
+			// Both filter sets come from the same request.getWhere() before query.hasNoDefinition() is
+			// checked.
+			query.hold( FilterSet.from( context, request.getWhere() ) );
+			query.hold( FilterSet.from( context, null, null, request.getWhere(), true, true) );
+			if ( query.hasNoDefinition() )
 			{
-				// When query.p() is true, all pushdown flags are turned off. Otherwise query.k()
-				// runs.
-				k = false;
-				f = false;
-				m = false;
-				A = false;
-				l = false;
-				o = false;
-				g = false;
-				h = false;
-				i = false;
-				j = false;
-				n = false;
+				// When query.hasNoDefinition() is true, all pushdown flags are turned off. Otherwise
+				// query.recordSearchable() runs.
+				pushTables = false;
+				pushWhere = false;
+				pushOrderBy = false;
+				pushWhereColumns = false;
+				pushGroupBy = false;
+				pushSelectColumns = false;
+				pushFunctions = false;
+				pushLimit = false;
+				pushOffset = false;
+				pushHaving = false;
+				pushJoins = false;
 			}
 			else
 			{
-				query.k();
+				query.recordSearchable();
 			}
-		 	query.h();  
+		 	query.releaseHeld();  
 		}
 		catch( Exception e )
 		{
 			// The search could not be set up: it is logged like a hook failure, nothing is pushed
 			// down, and no earlier query's clauses are read.
-			if ( F.d() != null )
-				F.d().a( 3, "500", MessageUtil.a( e ) );
+			if ( context.getLogger() != null )
+				context.getLogger().log( 3, "500", MessageUtil.messageOf( e ) );
 			query = null;
-			k = f = m = A = l = o = g = h = i = j = n = false;
-			return super.a( node );
+			pushTables = pushWhere = pushOrderBy = pushWhereColumns = pushGroupBy = pushSelectColumns = pushFunctions
+				= pushLimit = pushOffset = pushHaving = pushJoins = false;
+			return super.walk( node );
 		}
 
-		ClauseSupport rtn = super.a(node);
-		for( SearchClause toRewrite : query.l() )
+		ClauseSupport rtn = super.walk(node);
+		for( SearchClause toRewrite : query.getClauses() )
 		{
-			if ( toRewrite.b == ClauseLevel.Where )
+			if ( toRewrite.level == ClauseLevel.Where )
 			{			
-				Hashtable qualifiedSearch = a();
-				if ( toRewrite.a instanceof WrappedExpression )
+				if ( toRewrite.clause instanceof WrappedExpression )
 				{
-					WrappedExpression clause = (WrappedExpression) toRewrite.a;
-					if ( ( clause instanceof SelectItem || clause.getInner() instanceof BinaryExpression ) && qualifiedSearch != null )
+					WrappedExpression clause = (WrappedExpression) toRewrite.clause;
+					if ( ( clause instanceof SelectItem || clause.getInner() instanceof BinaryExpression ) && getClauses() != null )
 					{
-						// The wrapping clause is replaced by its getInner() only when a() returned a
-						// table.
-						toRewrite.a = clause.getInner();
+						// The wrapping clause is replaced by its getInner() only when getClauses() returned
+						// a table.
+						toRewrite.clause = clause.getInner();
 					}
 				}
-				a( toRewrite.a, ClauseLevel.Where );
+				record( toRewrite.clause, ClauseLevel.Where );
 			}
 		}
 		return rtn;
 	}
 
 	@Override
-	protected boolean a( BinaryExpression node )
+	protected boolean takesCondition( BinaryExpression node )
 	{
-		Boolean result = false;
+		boolean result = false;
 		try
 		{
-			result = query.a(node, request);
+			result = query.takesCondition(node, request);
 		} 
 		catch (VisitException e) 
 		{
-			// An exception leaves the result false and marks the node through a(Object).
-			a( (Object)node );
+			// An exception leaves the result false and marks the node through refuse(Object).
+			refuse( node );
 		}
 		
 		return result;
 	}
 
 	@Override
-	protected boolean a( OrderItem node )
+	protected boolean takesOrderItem( OrderItem node )
 	{
-		Boolean result = false;
+		boolean result = false;
 		try
 		{
-			result = query.b( request.getOrderBy() );
+			result = query.allColumns( request.getOrderBy() );
 		} 
 		catch (VisitException e) 
 		{
-			a( request.getOrderBy() );
+			refuse( request.getOrderBy() );
 		}
 		
 		return result;
 	}	
 	
 	@Override
-	protected boolean a( Column node )
+	protected boolean takesWhereColumn( Column node )
 	{
 		if ( query == null )
 		{
-			a( (Object)node);
+			refuse( node );
 			return false;
 		}
-		boolean r = false;
+		boolean result = false;
 		try
 		{
-			r = query.c( node);
+			result = query.isSearchable( node);
 		}
 		catch( Exception e )
 		{
-			// Errors are only logged, at level 3 with code 500, when F.d() provides a logger.
-			if ( F.d() != null )
-				F.d().a( 3, "500", MessageUtil.a( e ) );
+			// Errors are only logged, at level 3 with code 500, when the context has a logger.
+			if ( context.getLogger() != null )
+				context.getLogger().log( 3, "500", MessageUtil.messageOf( e ) );
 		} 
-		return r;
+		return result;
 	}
 
 	@Override
-	protected boolean d(Column node) 
+	protected boolean takesGroupByColumn(Column node) 
 	{
 		boolean result = false;
 		try
 		{
-			result = query.b( request.getGroupBy() );
+			result = query.allColumns( request.getGroupBy() );
 		} 
 		catch (Exception e) 
 		{
-			if ( F.d() != null )
-				F.d().a( 3, "500", MessageUtil.a( e ) );
+			if ( context.getLogger() != null )
+				context.getLogger().log( 3, "500", MessageUtil.messageOf( e ) );
 		}
 
 		// Both a false result and an exception mark the node.
 		if ( !result )
-			a( (Object)node );
+			refuse( node );
 		
 		return result;
 	}
 
 	@Override
-	protected boolean e(Column node) 
+	protected boolean takesSelectColumn(Column node) 
 	{
 		boolean result = false;
 		try
 		{
-			result = query.b( node );
+			result = query.isColumn( node );
 			if( !result )
-				a( (Object)node );
+				refuse( node );
 		} 
 		catch (Exception e) 
 		{
-			a( (Object)node );
+			refuse( node );
 		}
 
 		return result;
 	}
 
 	@Override
-	protected boolean a( FunctionCall node )
+	protected boolean takesFunction( FunctionCall node )
 	{
-		Boolean result = false;
+		boolean result = false;
 		try
 		{
-			result = query.a( node, new StringBuilder() ) && query.r();
+			result = query.writeFunction( node, new StringBuilder() ) && query.canSearch();
 		}
 		catch (Exception e)
 		{
-			a( (Object)node );
+			refuse( node );
 		}
 		return result;
     }
 
 	@Override
-	protected Object a( TableReference node, String parent ) 
+	protected Object bindParentKey( TableReference node, String parent ) 
 	{
 		try
 		{
@@ -191,8 +190,8 @@ public class WhereClauseRewriter extends PushDownWalker
 			if ( ( TextUtil.equalsIgnoreCase( node.getName(), "datasets" ) && TextUtil.equalsIgnoreCase( parent, "DATAMODELID" ) )
 				||( TextUtil.equalsIgnoreCase( node.getName(), "searchjobs" ) && TextUtil.equalsIgnoreCase( parent, "sid" ) ) )
 			{
-				a( SupportLevel.Partial );
-				return new ParentKeyBinding( ParentKeyBinding.a.Ultimate, -1 );
+				setSupportLevel( SupportLevel.Partial );
+				return new ParentKeyBinding( ParentKeyBinding.Kind.Ultimate, -1 );
 			}
 			return null;
 		} 

@@ -37,7 +37,7 @@ class WhereClauseRewriterTest {
       BinaryExpression object = equal("ObjectName", "o1");
       BinaryExpression description = equal("Description", "d");
       SelectQuery datasets = select("Datasets", and(and(model, object), description), new Column("ObjectName"));
-      ClauseSupport support = new WhereClauseRewriter().a(datasets);
+      ClauseSupport support = new WhereClauseRewriter().walk(datasets);
       assertEquals(List.of(model, object), support.getClauses().get(ClauseLevel.Where));
       assertTrue(support.getItems().contains(description));
       assertFalse(support.getItems().contains(model));
@@ -52,7 +52,7 @@ class WhereClauseRewriterTest {
 
       BinaryExpression sid = equal("Sid", "s1");
       SelectQuery jobs = select("SearchJobs", sid, new Column("Sid"));
-      ClauseSupport jobSupport = new WhereClauseRewriter().a(jobs);
+      ClauseSupport jobSupport = new WhereClauseRewriter().walk(jobs);
       assertEquals(List.of(sid), jobSupport.getClauses().get(ClauseLevel.Where));
       assertEquals(SupportLevel.Partial, jobSupport.getSupportLevel());
       assertTrue(analyze(jobs, jobSupport).canFilter());
@@ -63,7 +63,7 @@ class WhereClauseRewriterTest {
       BinaryExpression name = equal("Name", "n");
       BinaryExpression unknown = equal("Nothing", "x");
       SelectQuery models = select("DataModels", and(name, unknown), new Column("Name"), new Column("Missing"));
-      ClauseSupport support = new WhereClauseRewriter().a(models);
+      ClauseSupport support = new WhereClauseRewriter().walk(models);
       assertEquals(SupportLevel.Full, support.getSupportLevel());
       assertEquals(List.of(name), support.getClauses().get(ClauseLevel.Where));
       assertTrue(support.getItems().contains(unknown));
@@ -74,7 +74,7 @@ class WhereClauseRewriterTest {
    void tableOutsideTheCatalogTurnsEveryFlagOff() throws Exception {
       SelectQuery query = select("Elsewhere", equal("a", "1"), new Column("a"));
       query.limit = new Expression("5");
-      ClauseSupport support = new WhereClauseRewriter().a(query);
+      ClauseSupport support = new WhereClauseRewriter().walk(query);
       assertNull(support.getClauses());
       assertTrue(support.getItems().containsAll(List.of(query.where, query.limit)));
       assertEquals(ClauseLevel.Where, analyze(query, support).getClauseLevel());
@@ -85,14 +85,14 @@ class WhereClauseRewriterTest {
       BinaryExpression model = equal("DatamodelId", "m1");
       BinaryExpression object = equal("ObjectName", "o1");
       SelectQuery datasets = select("Datasets", and(new WrappedExpression(model), new WrappedExpression(object)), new Column("ObjectName"));
-      ClauseSupport support = new WhereClauseRewriter().a(datasets);
+      ClauseSupport support = new WhereClauseRewriter().walk(datasets);
       assertEquals(List.of(model, object), support.getClauses().get(ClauseLevel.Where));
       assertEquals(List.of(), support.getItems());
       assertEquals(SupportLevel.Partial, support.getSupportLevel());
       assertInstanceOf(ParentKeyBinding.class, analyze(datasets, support).getBinding(new BindingKey("DatamodelId")));
 
       BinaryExpression sid = equal("Sid", "s1");
-      ClauseSupport jobs = new WhereClauseRewriter().a(select("SearchJobs", new WrappedExpression(new WrappedExpression(sid)), new Column("Sid")));
+      ClauseSupport jobs = new WhereClauseRewriter().walk(select("SearchJobs", new WrappedExpression(new WrappedExpression(sid)), new Column("Sid")));
       assertEquals(List.of(sid), jobs.getClauses().get(ClauseLevel.Where));
       assertEquals(List.of(), jobs.getItems());
       assertEquals(SupportLevel.Partial, jobs.getSupportLevel());
@@ -120,12 +120,12 @@ class WhereClauseRewriterTest {
       WhereClauseRewriter rewriter = new WhereClauseRewriter();
       SelectQuery query = select("DataModels", null, new Column("Name"));
       query.groupBy = new NodeList(new Column("Name"), new Column("Nope"));
-      rewriter.a(query);
+      rewriter.walk(query);
       assertTrue(rewriter.getItems().containsAll(query.groupBy));
 
       WhereClauseRewriter logged = new WhereClauseRewriter();
-      logged.F = new RuleContext((level, code, message) -> log.add(level + " " + code + " " + message));
-      logged.a(query);
+      logged.context = new RuleContext((level, code, message) -> log.add(level + " " + code + " " + message));
+      logged.walk(query);
       assertEquals(List.of("3 500 The column Nope is not in the table.", "3 500 The column Nope is not in the table."), log);
       assertTrue(logged.getItems().containsAll(query.groupBy));
    }
