@@ -10,19 +10,19 @@ class ByteBuilder {
    private int size;
 
    /** The bytes held, as a copy. */
-   public byte[] b() {
+   public byte[] toByteArray() {
       return Arrays.copyOf(data, size);
    }
 
-   public int d() {
+   public int size() {
       return size;
    }
 
-   public void c() {
+   public void clear() {
       size = 0;
    }
 
-   public void a(byte[] pBytes, int pCount) {
+   public void append(byte[] pBytes, int pCount) {
       if (size + pCount > data.length)
          data = Arrays.copyOf(data, Math.max(data.length * 2, size + pCount));
       System.arraycopy(pBytes, 0, data, size, pCount);

@@ -9,7 +9,7 @@ class FingerprintInfo extends SignatureSubpacket
     public FingerprintInfo()
     {
         // The base class is initialised with 12 and false before the fields get their defaults.
-        a( 12, false );
+        init( 12, false );
         keyClass = 0;
         algorithm = 0;
     }
@@ -19,9 +19,9 @@ class FingerprintInfo extends SignatureSubpacket
      */
     public int getKeyClass()
     {
-        // Every getter calls U() before reading a field, so values come from the parsed data
-        // rather than from defaults.
-        U();
+        // Every getter calls ensureParsed() before reading a field, so values come from the parsed
+        // data rather than from defaults.
+        ensureParsed();
         return keyClass;
     }
 
@@ -30,7 +30,7 @@ class FingerprintInfo extends SignatureSubpacket
      */
     public int getAlgorithm()
     {
-        U();
+        ensureParsed();
         return algorithm;
     }
 
@@ -39,8 +39,8 @@ class FingerprintInfo extends SignatureSubpacket
      */
     public byte[] getFingerprint()
     {
-        U();
-        return fingerprint.b();
+        ensureParsed();
+        return fingerprint.toByteArray();
     }
 
     /**
@@ -48,41 +48,41 @@ class FingerprintInfo extends SignatureSubpacket
      */
     public int getFingerprintLength()
     {
-        U();
-        return fingerprint.d();
+        ensureParsed();
+        return fingerprint.size();
     }
 
     @Override
-    protected void b( ByteBuilder bufferedWriter ) throws CodedException
+    protected void writeBody( ByteBuilder out ) throws CodedException
     {
         // Written layout: one byte key class, one byte algorithm, then the fingerprint bytes.
-        a( bufferedWriter, keyClass, 1 );
-        a( bufferedWriter, algorithm, 1 );
-        bufferedWriter.a( fingerprint.b(), fingerprint.d() );
+        writeNumber( out, keyClass, 1 );
+        writeNumber( out, algorithm, 1 );
+        out.append( fingerprint.toByteArray(), fingerprint.size() );
     }
 
     @Override
-    protected void j() throws CodedException
+    protected void parseBody() throws CodedException
     {
-        keyClass = g( 1 );
-        algorithm = g( 1 );
+        keyClass = readNumber( 1 );
+        algorithm = readNumber( 1 );
         // The buffer is cleared first so that a second parse does not append to old bytes.
-        fingerprint.c();
+        fingerprint.clear();
         // Reads a fixed 20 bytes, so a parsed fingerprint is always 20 bytes long.
-        a( fingerprint, 20 );
+        readBytes( fingerprint, 20 );
     }
 
     @Override
     public String toString()
     {
-        // The base toString() fills f, and the lines below are appended to it.
+        // The base toString() fills text, and the lines below are appended to it.
         super.toString();
-        f.a( "\r\n\t\t\tClass: " );
-        f.a( getKeyClass() );
-        f.a( "\r\n\t\t\tPublic-key Algorithm: " );
-        f.a( PgpNames.p( getAlgorithm() ) );
-        f.a( "\r\n\t\t\tFingerprint: " );
-        PgpNames.c( getFingerprint(), getFingerprintLength(), f );
-        return f.a();
+        text.append( "\r\n\t\t\tClass: " );
+        text.append( getKeyClass() );
+        text.append( "\r\n\t\t\tPublic-key Algorithm: " );
+        text.append( PgpNames.algorithmName( getAlgorithm() ) );
+        text.append( "\r\n\t\t\tFingerprint: " );
+        PgpNames.appendHex( getFingerprint(), getFingerprintLength(), text );
+        return text.getValue();
     }
 }

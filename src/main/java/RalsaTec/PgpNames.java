@@ -10,7 +10,7 @@ final class PgpNames {
    }
 
    /** The public-key algorithm's name by its RFC 4880 number (section 9.1). */
-   public static String p(int pAlgorithm) {
+   public static String algorithmName(int pAlgorithm) {
       switch (pAlgorithm) {
          case 1: return "RSA (Encrypt or Sign)";
          case 2: return "RSA Encrypt-Only";
@@ -26,7 +26,7 @@ final class PgpNames {
    }
 
    /** Appends the first pLength bytes in hex. */
-   public static void c(byte[] pBytes, int pLength, TextBuffer pOutput) {
-      pOutput.a(HexFormat.of().withUpperCase().formatHex(pBytes, 0, pLength));
+   public static void appendHex(byte[] pBytes, int pLength, TextBuffer pOutput) {
+      pOutput.append(HexFormat.of().withUpperCase().formatHex(pBytes, 0, pLength));
    }
 }

@@ -4,7 +4,7 @@ import java.util.Arrays;
 
 /**
  * An OpenPGP signature subpacket (RFC 4880, 5.2.3.1): its length, a type octet whose top bit marks
- * it critical, and a body. The body is parsed by the subclass's j() on first use.
+ * it critical, and a body. The body is parsed by the subclass's parseBody() on first use.
  */
 abstract class SignatureSubpacket {
    private int type;
@@ -12,9 +12,9 @@ abstract class SignatureSubpacket {
    private byte[] body = new byte[0];
    private int position;
    private boolean parsed = true;
-   protected TextBuffer f;
+   protected TextBuffer text;
 
-   protected void a(int pType, boolean pCritical) {
+   protected void init(int pType, boolean pCritical) {
       type = pType;
       critical = pCritical;
    }
@@ -39,48 +39,48 @@ abstract class SignatureSubpacket {
 
    /** The subpacket's bytes: length, type octet and body. */
    public byte[] write() throws CodedException {
-      V();
+      parse();
       ByteBuilder out = new ByteBuilder();
-      b(out);
-      int length = out.d() + 1;
+      writeBody(out);
+      int length = out.size() + 1;
       ByteBuilder packet = new ByteBuilder();
       if (length < 192) {
-         a(packet, length, 1);
+         writeNumber(packet, length, 1);
       } else if (length < 8384) {
-         a(packet, ((length - 192) >> 8) + 192, 1);
-         a(packet, (length - 192) & 0xFF, 1);
+         writeNumber(packet, ((length - 192) >> 8) + 192, 1);
+         writeNumber(packet, (length - 192) & 0xFF, 1);
       } else {
-         a(packet, 255, 1);
-         a(packet, length, 4);
+         writeNumber(packet, 255, 1);
+         writeNumber(packet, length, 4);
       }
-      a(packet, type | (critical ? 0x80 : 0), 1);
-      packet.a(out.b(), out.d());
-      return packet.b();
+      writeNumber(packet, type | (critical ? 0x80 : 0), 1);
+      packet.append(out.toByteArray(), out.size());
+      return packet.toByteArray();
    }
 
-   protected abstract void b(ByteBuilder pOut) throws CodedException;
+   protected abstract void writeBody(ByteBuilder pOut) throws CodedException;
 
-   protected abstract void j() throws CodedException;
+   protected abstract void parseBody() throws CodedException;
 
    /** Parses the held body once; a body that doesn't fit its fields throws UncheckedCodedException around the CodedException. */
-   protected void U() {
+   protected void ensureParsed() {
       try {
-         V();
+         parse();
       } catch (CodedException e) {
          throw new UncheckedCodedException(e);
       }
    }
 
-   private void V() throws CodedException {
+   private void parse() throws CodedException {
       if (!parsed) {
          position = 0;
-         j();
+         parseBody();
          parsed = true;
       }
    }
 
    /** Reads an n-byte big-endian number from the body. */
-   protected int g(int pCount) throws CodedException {
+   protected int readNumber(int pCount) throws CodedException {
       int value = 0;
       for (byte b : take(pCount))
          value = (value << 8) | (b & 0xFF);
@@ -88,8 +88,8 @@ abstract class SignatureSubpacket {
    }
 
    /** Reads n bytes of the body into the buffer. */
-   protected void a(ByteBuilder pBuffer, int pCount) throws CodedException {
-      pBuffer.a(take(pCount), pCount);
+   protected void readBytes(ByteBuilder pBuffer, int pCount) throws CodedException {
+      pBuffer.append(take(pCount), pCount);
    }
 
    private byte[] take(int pCount) throws CodedException {
@@ -100,19 +100,19 @@ abstract class SignatureSubpacket {
    }
 
    /** Writes an n-byte big-endian number. */
-   protected void a(ByteBuilder pBuffer, int pValue, int pCount) {
+   protected void writeNumber(ByteBuilder pBuffer, int pValue, int pCount) {
       byte[] bytes = new byte[pCount];
       for (int i = pCount - 1; i >= 0; i--, pValue >>>= 8)
          bytes[i] = (byte)pValue;
-      pBuffer.a(bytes, pCount);
+      pBuffer.append(bytes, pCount);
    }
 
    @Override
    public String toString() {
-      f = new TextBuffer();
-      f.a("Subpacket: type ");
-      f.a(type);
-      f.a(critical ? " (critical)" : "");
-      return f.a();
+      text = new TextBuffer();
+      text.append("Subpacket: type ");
+      text.append(type);
+      text.append(critical ? " (critical)" : "");
+      return text.getValue();
    }
 }

@@ -23,19 +23,12 @@ class TextBuffer {
       return this;
    }
 
+   public TextBuffer append(int _value) {
+      text.append(_value);
+      return this;
+   }
+
    public boolean equalsText(String _text) {
       return getValue().equals(_text);
-   }
-
-   public void a(String pText) {
-      append(pText);
-   }
-
-   public void a(int pValue) {
-      text.append(pValue);
-   }
-
-   public String a() {
-      return getValue();
    }
 }
