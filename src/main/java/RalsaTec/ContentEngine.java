@@ -5,7 +5,7 @@ package RalsaTec;
  */
 public class ContentEngine {
 	/** Raised while defaults are applied; nothing reads it during a parse. */
-	public boolean bF;
+	public boolean applyingDefaults;
 	private final EngineEventSink sink;
 	private final Object context;
 	private boolean e;
@@ -36,29 +36,30 @@ public class ContentEngine {
 
 	/**
 	 * Takes a content text whose pages are separated by form feeds. For each page it raises
-	 * a(pageNumber) as the page starts, b(pageNumber as text, key, link) for every http or https
-	 * link on it (key counts the links of the page from 1), and b(pageNumber) as it ends; last
-	 * n(message) says how many pages and links were found. Returns the pages' text, one line break
-	 * between pages. A text holding a NUL character is binary, not a text, and is rejected.
+	 * pageStarted(pageNumber) as the page starts, linkFound(pageNumber as text, key, link) for every
+	 * http or https link on it (key counts the links of the page from 1), and pageEnded(pageNumber)
+	 * as it ends; last summary(message) says how many pages and links were found. Returns the pages'
+	 * text, one line break between pages. A text holding a NUL character is binary, not a text, and
+	 * is rejected.
 	 */
-	public String aS( String pContent ) throws CodedException {
+	public String parse( String pContent ) throws CodedException {
 		if ( pContent == null || pContent.indexOf( '\0' ) >= 0 )
 			throw new CodedException( 2, "The content is not a text." );
 		String[] pages = pContent.split( "\f", -1 );
 		StringBuilder result = new StringBuilder();
 		int links = 0;
 		for ( int page = 1; page <= pages.length; page++ ) {
-			sink.a( page );
+			sink.pageStarted( page );
 			int key = 0;
 			for ( String word : pages[page - 1].split( "\\s+" ) ) {
 				if ( word.startsWith( "http://" ) || word.startsWith( "https://" ) )
-					sink.b( String.valueOf( page ), ++key, word );
+					sink.linkFound( String.valueOf( page ), ++key, word );
 			}
 			links += key;
-			sink.b( page );
+			sink.pageEnded( page );
 			result.append( page > 1 ? "\n" : "" ).append( pages[page - 1] );
 		}
-		sink.n( pages.length + " page(s), " + links + " link(s)." );
+		sink.summary( pages.length + " page(s), " + links + " link(s)." );
 		return result.toString();
 	}
 }

@@ -21,8 +21,8 @@ public class ListenerAdapter implements EngineEventSink{
 		{
 			// With no context given, the adapter itself is the engine's context.
 			engine = new ContentEngine( this, context == null ? this : context );
-			// bF is true only while the defaults are applied and is cleared afterwards.
-			engine.bF = true;
+			// applyingDefaults is true only while the defaults are applied and is cleared afterwards.
+			engine.applyingDefaults = true;
 			engine.e( false );
 			engine.aj( "" );
 			engine.c_( "" );
@@ -40,14 +40,14 @@ public class ListenerAdapter implements EngineEventSink{
 		catch ( CodedException ignored ) { }
 		// If the ContentEngine constructor threw CodedException, engine is still null here and this
 		// line throws NullPointerException.
-		engine.bF = false;
+		engine.applyingDefaults = false;
 	}
 	
 	public String parse( String contentText )
 	{
 		try
 		{
-			contentText = engine.aS(contentText);
+			contentText = engine.parse(contentText);
 		}
 		catch ( CodedException e )
 		{
@@ -77,9 +77,9 @@ public class ListenerAdapter implements EngineEventSink{
 	}
 	
 	@Override
-	public void a(int pageNumber) {
+	public void pageStarted(int pageNumber) {
 		if ( listener != null )
-			listener.a(pageNumber);
+			listener.pageStarted(pageNumber);
 	}
 
 	@Override
@@ -125,22 +125,21 @@ public class ListenerAdapter implements EngineEventSink{
     }
 
 	@Override
-	public void n(String message) {
-		// n(String) is forwarded to the listener's a(String).
+	public void summary(String message) {
 		if ( listener != null )
-			listener.a(message);
+			listener.summary(message);
 	}
 
 	@Override
-	public void b(int pageNumber) {
+	public void pageEnded(int pageNumber) {
 		if ( listener != null )
-			listener.b(pageNumber);
+			listener.pageEnded(pageNumber);
 	}
 
 	@Override
-	public void b(String pageNumber, int key, String link) {
+	public void linkFound(String pageNumber, int key, String link) {
 		if ( listener != null )
-			listener.b(pageNumber, key, link);
+			listener.linkFound(pageNumber, key, link);
 	}
 
     @Override

@@ -62,7 +62,10 @@ abstract class SignatureSubpacket {
 
    protected abstract void parseBody() throws CodedException;
 
-   /** Parses the held body once; a body that doesn't fit its fields throws UncheckedCodedException around the CodedException. */
+   /**
+    * Parses the held body once; a body that doesn't fit its fields throws UncheckedCodedException
+    * around the CodedException.
+    */
    protected void ensureParsed() {
       try {
          parse();

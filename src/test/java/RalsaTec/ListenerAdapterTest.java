@@ -16,8 +16,9 @@ class ListenerAdapterTest {
             (proxy, method, args) -> events.add(method.getName() + Arrays.toString(args)));
       String result = new ListenerAdapter(listener).parse("see https://a.example/x\fplain\fhttp://b.example and http://c.example");
       assertEquals("see https://a.example/x\nplain\nhttp://b.example and http://c.example", result);
-      assertEquals(List.of("a[1]", "b[1, 1, https://a.example/x]", "b[1]", "a[2]", "b[2]", "a[3]",
-            "b[3, 1, http://b.example]", "b[3, 2, http://c.example]", "b[3]", "a[3 page(s), 3 link(s).]"), events);
+      assertEquals(List.of("pageStarted[1]", "linkFound[1, 1, https://a.example/x]", "pageEnded[1]", "pageStarted[2]", "pageEnded[2]",
+            "pageStarted[3]", "linkFound[3, 1, http://b.example]", "linkFound[3, 2, http://c.example]", "pageEnded[3]",
+            "summary[3 page(s), 3 link(s).]"), events);
    }
 
    @Test
