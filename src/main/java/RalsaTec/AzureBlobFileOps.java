@@ -157,10 +157,8 @@ class AzureBlobFileOps extends RemoteFileSystem {
             this.setPrefix("");
          }
 
-         Object blobs = null;
-
          for(int i = 0; i < this.getBlobs().size(); ++i) {
-            String _filename = ((BlobItem)this.getBlobs().get(i)).getName();
+            String _filename = this.getBlobs().get(i).getName();
             if(!filename.equalsText(_filename)) {
                this.deleteBlob(_filename, 0);
             }

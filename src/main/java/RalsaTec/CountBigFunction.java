@@ -1,11 +1,13 @@
 package RalsaTec;
 
+import java.sql.Types;
+
 /**
- * COUNT_BIG with SQL type -5; evaluate returns 1 for every call.
+ * COUNT_BIG with SQL type BIGINT; evaluate returns 1 for every call.
  */
 class CountBigFunction extends SqlFunction {
    public CountBigFunction(boolean _isAggregate) {
-      super("COUNT_BIG", -5, _isAggregate);
+      super("COUNT_BIG", Types.BIGINT, _isAggregate);
    }
 
    @Override

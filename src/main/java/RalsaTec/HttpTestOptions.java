@@ -57,11 +57,8 @@ public class HttpTestOptions {
          return testOptions;
       } else {
          String[] options = TextUtil.split(_options, ",");
-         String[] as = options;
-         int count = options.length;
-
-         for(int index = 0; index < count; ++index) {
-            String option = as[index];
+         for(int index = 0; index < options.length; ++index) {
+            String option = options[index];
             if(TextUtil.textEquals(option, "StatusCode")) {
                testOptions.checkStatusCode = true;
             } else if(TextUtil.textEquals(option, "RequestHeaders")) {
