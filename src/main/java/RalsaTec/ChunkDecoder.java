@@ -14,18 +14,18 @@ import java.nio.charset.CodingErrorAction;
  */
 public final class ChunkDecoder {
    private char replacementChar;
-   private CharBuffer decoder;
+   private CharBuffer charBuffer;
    private CharConsumer consumer;
    private CharsetDecoder charsetDecoder;
    // bytes of an incomplete character left over from the previous chunk
    private byte[] holder;
 
    public ChunkDecoder(String charRepresentation, CharConsumer c) {
-      this(4096, charRepresentation, (String)null, c);
+      this(4096, charRepresentation, null, c);
    }
 
    public ChunkDecoder(int bufferCapacity, CharConsumer c) {
-      this(bufferCapacity, "utf-8", (String)null, c);
+      this(bufferCapacity, "utf-8", null, c);
    }
 
    /**
@@ -33,7 +33,7 @@ public final class ChunkDecoder {
     * it instead of failing.
     */
    public ChunkDecoder(int bufferCapacity, String charRepresentation, String replacement, CharConsumer c) {
-      this.decoder = CharBuffer.allocate(bufferCapacity);
+      this.charBuffer = CharBuffer.allocate(bufferCapacity);
       this.charsetDecoder = Charset.forName(charRepresentation).newDecoder();
       if(TextUtil.isNullOrEmpty(replacement)) {
          this.charsetDecoder.onMalformedInput(CodingErrorAction.REPORT);
@@ -71,10 +71,10 @@ public final class ChunkDecoder {
          }
 
          do {
-            this.decoder.clear();
+            this.charBuffer.clear();
             // endOfInput is false so a trailing partial character stays unread in byteBuffer
             // instead of being reported as malformed.
-            result = this.charsetDecoder.decode(byteBuffer, this.decoder, false);
+            result = this.charsetDecoder.decode(byteBuffer, this.charBuffer, false);
             if(result.isError()) {
                result.throwException();
             }
@@ -105,24 +105,24 @@ public final class ChunkDecoder {
     * Hands the chars to the consumer, then clears the buffer so the next decode pass starts empty.
     */
    private void flushChars() throws Exception {
-      this.decoder.flip();
-      if(this.consumer != null && this.decoder.remaining() > 0) {
-         char[] source = this.decoder.array();
-         int arraySize = this.decoder.arrayOffset();
-         int decodedLength = this.decoder.remaining();
+      this.charBuffer.flip();
+      if(this.consumer != null && this.charBuffer.remaining() > 0) {
+         char[] source = this.charBuffer.array();
+         int arrayOffset = this.charBuffer.arrayOffset();
+         int decodedLength = this.charBuffer.remaining();
 
          // swap the standard replacement character for the configured one
          for(int i = 0; this.hasReplacement() && i < decodedLength; ++i) {
             // Index is shifted by arrayOffset because the backing array may start before the
             // buffer's first char.
-            if(source[i + arraySize] == '\uFFFD') {
-               source[i + arraySize] = this.replacementChar;
+            if(source[i + arrayOffset] == '\uFFFD') {
+               source[i + arrayOffset] = this.replacementChar;
             }
          }
 
-         this.consumer.accept(source, arraySize, decodedLength);
+         this.consumer.accept(source, arrayOffset, decodedLength);
       }
 
-      this.decoder.clear();
+      this.charBuffer.clear();
    }
 }

@@ -33,7 +33,7 @@ public class ExportResultsReader extends BaseReader {
 
     private void addJsonParams(Hashtable queryParams) throws ReaderException {
         // set the output format
-        ((FormattedOutput) this.output).setFormat("json");
+        this.output.setFormat("json");
         // repeat element xpath comes from the context
         this.repeatElementXPath = this.context.getValue("repeatelementxpath");
         // paging params
@@ -67,7 +67,7 @@ public class ExportResultsReader extends BaseReader {
 
     private void addCsvParams(Hashtable queryParams) throws ReaderException {
         // set the output format
-        ((FormattedOutput) this.output).setFormat("csv");
+        this.output.setFormat("csv");
         // force a field list of *
         queryParams.put("field_list", "*");
         // force CSV output
@@ -131,8 +131,7 @@ public class ExportResultsReader extends BaseReader {
         // Paging is turned on only for a caching provider, and only for JSON output.
         if (this.jsonOutput && this.pageProvider!=null) {
         	if (this.pageProvider instanceof CachingPageProvider) {
-        		CachingPageProvider pageProvider = (CachingPageProvider) this.pageProvider;
-        		pageProvider.setPagingEnabled(true);
+        		((CachingPageProvider) this.pageProvider).setPagingEnabled(true);
         	}
         }
         
@@ -166,9 +165,9 @@ public class ExportResultsReader extends BaseReader {
             this.batchReader.records.push(context);
         }
         // attempt to update document mapping
-        Record context = this.context.currentRecord();
-        if (context.hasData()) {
-            FieldMapper.applyMapping(context.getFields(), buildFieldMapping(this.fieldSource, this.request));
+        Record current = this.context.currentRecord();
+        if (current.hasData()) {
+            FieldMapper.applyMapping(current.getFields(), buildFieldMapping(this.fieldSource, this.request));
         }
     }
 
@@ -183,7 +182,7 @@ public class ExportResultsReader extends BaseReader {
 	    // add dynamic fields from the query itself
 	    for (Enumeration e = request.getDynamicFields().keys(); e.hasMoreElements();) {
 	    	String parent = (String) e.nextElement();
-	    	String[] fields  = (String[]) request.getDynamicFields().get(parent);
+	    	String[] fields  = request.getDynamicFields().get(parent);
 	    	// Maps the lower-cased name of the first dynamic field back to its original case; the
 	    	// other entries of the array are not used.
 	    	fm.put(fields[0].toLowerCase(), fields[0]);

@@ -21,13 +21,13 @@ public class QueryClauseAnalyzer {
    private NamingContext namingContext;
    private DataAdapter dataSource;
 
-   public QueryClauseAnalyzer(QueryBlock _queryBlock, DataAdapter _adapter, NamingContext _schema) {
+   public QueryClauseAnalyzer(QueryBlock _queryBlock, DataAdapter _adapter, NamingContext _namingContext) {
       this.clauseLevel = ClauseLevel.Full;
       this.clauses = new Hashtable<>();
       this.limitMode = SupportLevel.None;
       this.queryBlock = _queryBlock;
       this.columns = new ColumnMap(_adapter);
-      this.namingContext = _schema;
+      this.namingContext = _namingContext;
       this.dataSource = _adapter;
    }
 
@@ -37,13 +37,13 @@ public class QueryClauseAnalyzer {
     */
    void analyze(ClauseSupport _clauses, boolean _hasWhere) throws Exception {
       this.clauses = _clauses.getClauses();
-      List dataSource = _clauses.getItems();
+      List items = _clauses.getItems();
       this.limitMode = _clauses.getSupportLevel();
       this.bindings = _clauses.getBindings();
       this.clausesSet = this.clauses != null;
       if(!this.clausesSet) {
          this.clauses = new Hashtable<>();
-         if(this.limitMode == SupportLevel.None || this.limitMode == SupportLevel.Partial && dataSource == null) {
+         if(this.limitMode == SupportLevel.None || this.limitMode == SupportLevel.Partial && items == null) {
             _hasWhere = true;
          } else {
             this.clauses.put(ClauseLevel.Offset, new ArrayList<>());
@@ -58,7 +58,7 @@ public class QueryClauseAnalyzer {
          this.clauses.put(ClauseLevel.Where, arrayList);
       }
 
-      this.collectClauses(dataSource);
+      this.collectClauses(items);
       // Select-list and HAVING items are classified again and also added at a lower level when one
       // is found.
       if(this.clausesSet) {
@@ -180,10 +180,8 @@ public class QueryClauseAnalyzer {
          return ClauseLevel.Join;
       }
 
-      TableReference joinOnRoot;
       // Walks the join chain, checking each join condition for the node.
-      for(Join join = this.queryBlock.getFrom().getJoin(); join != null; join = joinOnRoot.getJoin()) {
-         joinOnRoot = join.getTable();
+      for(Join join = this.queryBlock.getFrom().getJoin(); join != null; join = join.getTable().getJoin()) {
          if(nestingOf(join.getCondition(), _o) != NestingKind.NotNested) {
             return ClauseLevel.Join;
          }
@@ -300,7 +298,7 @@ public class QueryClauseAnalyzer {
       return _rule.apply(_dataRow);
    }
 
-   private void releasePlan(RewritePlan _iterator) {
+   private void releasePlan(RewritePlan _plan) {
    }
 
    /**
@@ -320,34 +318,34 @@ public class QueryClauseAnalyzer {
     * Searches the expression tree by identity; a match under or at an aggregate function call
     * yields Aggregated.
     */
-   public static NestingKind nestingOf(Expression _column, Object _clause) {
-      if(_column == null) {
+   public static NestingKind nestingOf(Expression _expression, Object _clause) {
+      if(_expression == null) {
          return NestingKind.NotNested;
-      } else if(_clause == _column) {
-         return _column instanceof FunctionCall && AggregateFunctions.isAggregate(((FunctionCall)_column).getName())?NestingKind.Aggregated:NestingKind.Nested;
-      } else if(_column instanceof BinaryExpression) {
-         BinaryExpression binary = (BinaryExpression)_column;
+      } else if(_clause == _expression) {
+         return _expression instanceof FunctionCall && AggregateFunctions.isAggregate(((FunctionCall)_expression).getName())?NestingKind.Aggregated:NestingKind.Nested;
+      } else if(_expression instanceof BinaryExpression) {
+         BinaryExpression binary = (BinaryExpression)_expression;
          NestingKind level = nestingOf(binary.getLeft(), _clause);
          if(level != NestingKind.NotNested) {
             return level;
          }
 
          return nestingOf(binary.getRight(), _clause);
-      } else if(_column instanceof PairExpression) {
-         PairExpression pair = (PairExpression)_column;
+      } else if(_expression instanceof PairExpression) {
+         PairExpression pair = (PairExpression)_expression;
          NestingKind level = nestingOf(pair.getFirst(), _clause);
          if(level != NestingKind.NotNested) {
             return level;
          }
 
          return nestingOf(pair.getSecond(), _clause);
-      } else if(_column instanceof UnaryExpression) {
-         return nestingOf(((UnaryExpression)_column).getOperand(), _clause);
+      } else if(_expression instanceof UnaryExpression) {
+         return nestingOf(((UnaryExpression)_expression).getOperand(), _clause);
       } else {
-         if(_column instanceof FunctionCall) {
-            FunctionCall column = (FunctionCall)_column;
-            boolean isAggregation = AggregateFunctions.isAggregate(column.getName());
-            Iterator i = column.getArguments().iterator();
+         if(_expression instanceof FunctionCall) {
+            FunctionCall function = (FunctionCall)_expression;
+            boolean isAggregation = AggregateFunctions.isAggregate(function.getName());
+            Iterator i = function.getArguments().iterator();
 
             while(i.hasNext()) {
                Expression item = (Expression)i.next();
@@ -356,14 +354,9 @@ public class QueryClauseAnalyzer {
                   return isAggregation?NestingKind.Aggregated:newLevel;
                }
             }
-         } else if(_column instanceof WrappedExpression) {
-            WrappedExpression wrapped = (WrappedExpression)_column;
+         } else if(_expression instanceof WrappedExpression) {
+            WrappedExpression wrapped = (WrappedExpression)_expression;
             NestingKind level = nestingOf(wrapped.getInner(), _clause);
-            if(level != NestingKind.NotNested) {
-               return level;
-            }
-
-            level = nestingOf(wrapped.getInner(), _clause);
             if(level != NestingKind.NotNested) {
                return level;
             }
