@@ -20,19 +20,19 @@ public final class ChunkDecoder {
    // bytes of an incomplete character left over from the previous chunk
    private byte[] holder;
 
-   public ChunkDecoder(String charRepresentation, CharConsumer c) {
-      this(4096, charRepresentation, null, c);
+   public ChunkDecoder(String charRepresentation, CharConsumer consumer) {
+      this(4096, charRepresentation, null, consumer);
    }
 
-   public ChunkDecoder(int bufferCapacity, CharConsumer c) {
-      this(bufferCapacity, "utf-8", null, c);
+   public ChunkDecoder(int bufferCapacity, CharConsumer consumer) {
+      this(bufferCapacity, "utf-8", null, consumer);
    }
 
    /**
     * With no replacement, malformed or unmappable input throws; with one, the decoder substitutes
     * it instead of failing.
     */
-   public ChunkDecoder(int bufferCapacity, String charRepresentation, String replacement, CharConsumer c) {
+   public ChunkDecoder(int bufferCapacity, String charRepresentation, String replacement, CharConsumer consumer) {
       this.charBuffer = CharBuffer.allocate(bufferCapacity);
       this.charsetDecoder = Charset.forName(charRepresentation).newDecoder();
       if(TextUtil.isNullOrEmpty(replacement)) {
@@ -51,7 +51,7 @@ public final class ChunkDecoder {
       }
 
       this.charsetDecoder.reset();
-      this.consumer = c;
+      this.consumer = consumer;
    }
 
    public void decode(byte[] data, int offset, int length) throws Exception {
